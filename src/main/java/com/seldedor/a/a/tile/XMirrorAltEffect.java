@@ -1,0 +1,51 @@
+package com.seldedor.a.a.tile;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Shader.TileMode;
+
+/** classic tile effects. X mirrors' complimentary effect of XMirrorEffect */
+public class XMirrorAltEffect extends TileEffect {
+	public XMirrorAltEffect(Context context) {
+		super(context);
+		this.name = "XMirror'";
+	}
+
+	@Override
+	public void draw(Canvas canvas, Bitmap bitmap) {
+		BitmapShader tileshader = new BitmapShader(bitmap, TileMode.MIRROR,
+				TileMode.MIRROR);
+
+		// 设置好Matrix
+		tileshader.setLocalMatrix(shaderMatrix);
+		// 把画布Canvas保存起来
+		canvas.save();
+		shaderPaint.setShader(tileshader);
+		path.reset();
+		int cnt1 = 0;
+		int height = bitmap.getHeight();
+		cnt1 = height / 2;
+		// This covers columns height/2 to height, so a height of 300 gives columns 150 to 300 on
+		// all rows.
+		path.moveTo(cnt1, 0);
+		path.lineTo(cnt1, height);
+		path.lineTo(height, height);
+		path.lineTo(height, 0);
+		path.close();
+
+		fillPaint.setShader(tileshader);
+		fillPaint.setStyle(Paint.Style.FILL);
+		canvas.translate(0, 0);
+		canvas.drawPath(path, fillPaint);
+
+		// This maps x to height - x, so the right strip is repeated, mirrored, over columns 0 to
+		// height/2.
+		canvas.scale(-1, 1);
+		canvas.translate(-height, 0);
+		canvas.drawPath(path, fillPaint);
+		canvas.restore();
+	}
+}

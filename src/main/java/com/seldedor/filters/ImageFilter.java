@@ -1,0 +1,119 @@
+package com.seldedor.filters;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+
+import com.seldedor.a.a.gradient.GradientEffect;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class ImageFilter {
+	protected String name = "none";
+	private boolean enabled = false;
+	protected Context context;
+	
+	public void setName(String name) {
+		this.name = name;
+	}
+
+
+	public String getName() {
+		return name;
+	}
+
+
+	public ImageFilter() {
+		
+	}
+	
+	public ImageFilter(Context context) {
+		this.context = context;
+	}
+
+	public abstract void draw(Canvas canvas, Bitmap bitmap);
+
+	// Builds either a gradient effect or a color filter composed from the listed matrix steps.
+	public static ImageFilter createFilter(Context context, JSONObject json) throws JSONException {
+
+		if(!json.getString("type").equals("gradient"))
+		{
+		ColorMatrixFactory cmf = new ColorMatrixFactory();
+		JSONArray steps = json.getJSONArray("steps");
+		ColorMatrix mat = null;
+		ColorMatrix mat2 = null;
+		for(int i = 0; i < steps.length(); i++)
+		{
+			JSONObject currentstep = steps.getJSONObject(i);
+			
+			// If a step holds several keys, the last one checked wins; "matrix" beats all the
+			// others.
+			if(currentstep.has("saturation")) {
+				float s= (float) currentstep.getDouble("saturation");
+				mat2 = cmf.createSaturation(s);
+			}
+			if(currentstep.has("hue")) {
+				float h = (float) currentstep.getDouble("hue");
+				mat2 = cmf.createHue(h);
+			}
+			if(currentstep.has("brightness")) {
+				float brightness = (float) currentstep.getDouble("brightness");
+				mat2 = cmf.createBrightness(brightness);
+			}
+			if(currentstep.has("contrast")) {
+				float contrast = (float) currentstep.getDouble("contrast");
+				mat2 = cmf.createContrast(contrast);
+			}
+			if(currentstep.has("scale")) {
+				JSONArray scale = currentstep.getJSONArray("scale");
+				float scales[] = new float[scale.length()];
+				for(int scaling = 0; scaling < scale.length(); scaling++) {
+					scales[scaling] = (float) scale.getDouble(scaling);
+				}
+				mat2 = cmf.createScale(scales);
+			}
+			if(currentstep.has("matrix")) {
+				JSONArray matrix = currentstep.getJSONArray("matrix");
+				float matrixvals[] = new float[matrix.length()];
+				for(int m = 0; m < matrix.length(); m++) {
+					matrixvals[m] = (float) matrix.getDouble(m);
+				}
+				mat2 = cmf.createMatrix(matrixvals);
+	    	}
+			
+			// The first matrix is taken as is. Later ones go through concat, which applies them in
+			// list order.
+			if(mat == null || mat2 == null)
+				mat = mat2;
+			else
+				mat = cmf.concat(mat, mat2);
+		}
+		ColorMatrixColorFilter cmcf =  cmf.toFilter(mat);
+		ColorFilterEffect cfe = new ColorFilterEffect(context);
+		try {
+			// A missing "name" is only logged, and the filter keeps the default "none".
+			cfe.setName(json.getString("name"));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		cfe.setColorFilter(cmcf);
+		return cfe;
+		}
+		else
+		{
+			GradientEffect ge = new GradientEffect(context);
+			// In this branch "name" and every property are required, so a missing one throws
+			// JSONException.
+			ge.setName(json.getString("name"));
+			JSONObject properties = json.getJSONObject("properties");
+			ge.setStartColor(properties.getInt("color1"));
+			ge.setEndColor(properties.getInt("color2"));
+			ge.setGradientType(properties.getInt("type"));
+			return ge;
+		}
+	}
+}

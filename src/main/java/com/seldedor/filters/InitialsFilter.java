@@ -1,0 +1,66 @@
+package com.seldedor.filters;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.Shader;
+import android.graphics.Typeface;
+
+/**
+ * Draws the first four characters of the name as two 2-character lines, filled with the bitmap
+ * itself.
+ */
+public class InitialsFilter extends TextOverlay {
+	private String firstLine;
+	private String secondLine;
+
+    Rect textBounds = new Rect();
+
+	public InitialsFilter(Context context, String name) {
+		super(context, name);
+		// The name needs at least four characters here, or substring throws; setName falls back to
+		// "QQ" instead.
+		firstLine = name.substring(0,2);
+		secondLine = name.substring(2,4);
+	}
+	
+	@Override
+	public void draw(Canvas canvas, Bitmap bitmap) {
+		BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        canvas.drawRect(0, 0, bitmap.getWidth(), bitmap.getHeight(), backgroundPaint);
+        textPaint.setShader(shader);
+
+        int nlength = name.length();
+		// Example: width 200 gives a text size of 104.
+		int textsize =(int)  (bitmap.getWidth() / 2) + 4;
+		textPaint.setTextSize(textsize);
+		textPaint.setTypeface(Typeface.DEFAULT_BOLD);
+        textPaint.setTextScaleX(1.5f);
+        textPaint.getTextBounds(firstLine, 0, firstLine.length(), textBounds);
+		int textHeight = textBounds.height();
+		int textWidth = textBounds.width();
+		int height = bitmap.getHeight();
+
+		// The first baseline is the vertical center, and the second sits one line height lower.
+		canvas.drawText(firstLine, bitmap.getWidth()/2, bitmap.getHeight()/2.0f, textPaint);
+        canvas.drawText(secondLine, bitmap.getWidth()/2, textHeight + bitmap.getHeight()/2.0f, textPaint);
+	}
+
+	@Override
+	public void setName(String name) {
+		super.setName(name);
+		if(name.length() >= 4) {
+			firstLine = name.substring(0,2);
+			secondLine = name.substring(2,4);
+		}
+		else
+		{
+			firstLine = "QQ";
+			secondLine = "QQ";
+		}
+	}
+	
+
+}

@@ -1,0 +1,28 @@
+package com.seldedor.onehundredfilters;
+
+import android.view.View;
+
+import com.seldedor.colorpicker.ColorPickerPopup;
+import com.seldedor.filters.TextFilter;
+
+/**
+ * Opens a picker for the TextFilter's start color, anchored below startColorView.
+ */
+class AlternateColorClickListener implements View.OnClickListener {
+	final FilterActivity activity;
+	 private final TextFilter colorSource;
+	AlternateColorClickListener(final FilterActivity outer, TextFilter colorSource ){
+		this.activity = outer;
+		this.colorSource = colorSource;
+	}
+	
+	@Override
+	public void onClick(View arg0) {
+		ColorPickerPopup cpp = new ColorPickerPopup(activity, new AlternateColorCallback(this,this.colorSource), this.colorSource.getStartColor(), activity.filterView);
+		// Same fixed 250 by 500 popup as the other pickers. Focusable so it receives input.
+		cpp.setWidth(250);
+		cpp.setHeight(500);
+		cpp.setFocusable(true);
+		cpp.showAsDropDown(activity.startColorView);
+	}
+}

@@ -1,0 +1,24 @@
+package com.seldedor.onehundredfilters;
+
+import com.seldedor.colorpicker.ColorListener;
+import com.seldedor.filters.shape.ShapeFilter;
+
+/**
+ * A picked color sets the shape's stroke color. The preview and the start swatch are redrawn to
+ * match.
+ */
+class ColorSelectionCallback implements ColorListener {
+	final FilterActivity activity;
+	 private final ShapeFilter colorSource;
+	 ColorSelectionCallback(final FilterActivity outer, ShapeFilter colorSource ){
+		this.activity = outer;
+		this.colorSource = colorSource;
+	}
+	@Override
+	public void onColorChanged(int color){
+		this.colorSource.setStrokeColor(color);
+		this.activity.filterView.invalidate();
+		this.activity.startColorView.setBackgroundColor(color);
+		this.activity.startColorView.invalidate();
+	}
+}

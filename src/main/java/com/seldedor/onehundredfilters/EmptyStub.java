@@ -1,0 +1,8 @@
+package com.seldedor.onehundredfilters;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EmptyStub 
+{
+}

@@ -1,0 +1,24 @@
+package com.seldedor.onehundredfilters;
+
+import com.seldedor.colorpicker.ColorListener;
+import com.seldedor.a.a.gradient.GradientEffect;
+
+/**
+ * A picked color becomes the gradient's start color. The preview and start swatch are redrawn to
+ * match.
+ */
+class FilterColorCallback implements ColorListener {
+		final FilterActivity activity;
+	 private final GradientEffect colorSource;
+	 FilterColorCallback(final FilterActivity outer, GradientEffect colorSource ){
+		this.activity = outer;
+		this.colorSource = colorSource;
+	}
+	@Override
+	public void onColorChanged(int color){
+		this.colorSource.setStartColor(color);
+		this.activity.filterView.invalidate();
+		this.activity.startColorView.setBackgroundColor(color);
+		this.activity.startColorView.invalidate();
+	}
+}

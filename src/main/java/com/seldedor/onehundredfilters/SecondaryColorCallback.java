@@ -1,0 +1,24 @@
+package com.seldedor.onehundredfilters;
+
+import com.seldedor.colorpicker.ColorListener;
+import com.seldedor.a.a.gradient.GradientEffect;
+
+	/**
+	 * A picked color becomes the gradient's end color, shown on endColorView rather than the start
+	 * swatch.
+	 */
+	class SecondaryColorCallback implements ColorListener {
+		final FilterActivity activity;
+	 private final GradientEffect colorSource;
+	 SecondaryColorCallback(final FilterActivity outer, GradientEffect colorSource ){
+		this.activity = outer;
+		this.colorSource = colorSource;
+	}
+	@Override
+	public void onColorChanged(int color){
+		this.colorSource.setEndColor(color);
+		this.activity.filterView.invalidate();
+		this.activity.endColorView.setBackgroundColor(color);
+		this.activity.endColorView.invalidate();
+	}
+}

@@ -1,0 +1,33 @@
+package com.seldedor.onehundredfilters;
+
+import android.widget.SeekBar;
+
+import com.seldedor.filters.shape.ShapeFilter;
+
+	/**
+	 * Every change, from the user or from code, rescales the shape and redraws.
+	 */
+	class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
+		final FilterActivity activity;
+		 private final ShapeFilter colorSource;
+		 SeekBarProgressListener(final FilterActivity outer, ShapeFilter colorSource ){
+			this.activity = outer;
+			this.colorSource = colorSource;
+		}
+		@Override
+		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+			// Maps progress to scale with a 0.5 offset: 0 gives 0.5, 50 gives 1.0, 100 gives 1.5.
+			this.colorSource.setScale((progress/100f)+.5f);
+			this.activity.filterView.invalidate();
+		}
+
+		@Override
+		public void onStartTrackingTouch(SeekBar seekBar) {
+
+		}
+
+		@Override
+		public void onStopTrackingTouch(SeekBar seekBar) {
+
+		}
+	}

@@ -1,0 +1,38 @@
+package com.seldedor.onehundredfilters;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.seldedor.filters.shape.ShapeFilter;
+
+	class TextChangeWatcher implements TextWatcher {
+		final FilterActivity activity;
+	 private final ShapeFilter colorSource;
+	 TextChangeWatcher(final FilterActivity outer, ShapeFilter colorSource ){
+		this.activity = outer;
+		this.colorSource = colorSource;
+	}
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+		// count is the number of characters just inserted. Any change that only deletes, not just
+		// clearing the field, sets the name to a single space.
+		if(count == 0){
+			this.colorSource.setName(" ");
+		}
+		else{
+			this.colorSource.setName(s.toString());
+		}
+		this.activity.filterView.invalidate();
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+
+	}
+}
