@@ -7,12 +7,13 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 
 import com.seldedor.a.a.gradient.GradientEffect;
+import com.seldedor.openfilter.filters.Filter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class ImageFilter {
+public abstract class ImageFilter extends Filter {
 	protected String name = "none";
 	private boolean enabled = false;
 	protected Context context;
@@ -36,6 +37,16 @@ public abstract class ImageFilter {
 	}
 
 	public abstract void draw(Canvas canvas, Bitmap bitmap);
+
+	@Override
+	public void applyFilter(Canvas c, Bitmap bm) {
+		draw(c, bm);
+	}
+
+	@Override
+	public String getLabel() {
+		return name;
+	}
 
 	// Builds either a gradient effect or a color filter composed from the listed matrix steps.
 	public static ImageFilter createFilter(Context context, JSONObject json) throws JSONException {

@@ -30,22 +30,22 @@ public class InitialsFilter extends TextOverlay {
 	public void draw(Canvas canvas, Bitmap bitmap) {
 		BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         canvas.drawRect(0, 0, bitmap.getWidth(), bitmap.getHeight(), backgroundPaint);
-        textPaint.setShader(shader);
+        fillPaint.setShader(shader);
 
         int nlength = name.length();
 		// Example: width 200 gives a text size of 104.
 		int textsize =(int)  (bitmap.getWidth() / 2) + 4;
-		textPaint.setTextSize(textsize);
-		textPaint.setTypeface(Typeface.DEFAULT_BOLD);
-        textPaint.setTextScaleX(1.5f);
-        textPaint.getTextBounds(firstLine, 0, firstLine.length(), textBounds);
+		fillPaint.setTextSize(textsize);
+		fillPaint.setTypeface(Typeface.DEFAULT_BOLD);
+        fillPaint.setTextScaleX(1.5f);
+        fillPaint.getTextBounds(firstLine, 0, firstLine.length(), textBounds);
 		int textHeight = textBounds.height();
 		int textWidth = textBounds.width();
 		int height = bitmap.getHeight();
 
 		// The first baseline is the vertical center, and the second sits one line height lower.
-		canvas.drawText(firstLine, bitmap.getWidth()/2, bitmap.getHeight()/2.0f, textPaint);
-        canvas.drawText(secondLine, bitmap.getWidth()/2, textHeight + bitmap.getHeight()/2.0f, textPaint);
+		canvas.drawText(firstLine, bitmap.getWidth()/2, bitmap.getHeight()/2.0f, fillPaint);
+        canvas.drawText(secondLine, bitmap.getWidth()/2, textHeight + bitmap.getHeight()/2.0f, fillPaint);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.seldedor.onehundredfilters;
 
 import android.view.View;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 class AddClickListener implements View.OnClickListener {
     final FilterSelectorFragment f;
@@ -14,6 +14,6 @@ class AddClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Hands a new EmptyStub to c.a().c and changes no icons itself.
-        c.a().c(new EmptyStub());
+        EventBus.getDefault().post(new EmptyStub());
     }
 }

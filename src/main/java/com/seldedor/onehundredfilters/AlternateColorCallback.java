@@ -15,8 +15,8 @@ class AlternateColorCallback implements ColorListener {
 		// Sets the text start color, then redraws the preview and the start swatch so both match
 		// the pick.
 		this.colorSource.setStartColor(color);
-		this.parent.activity.filterView.invalidate();
-		this.parent.activity.startColorView.setBackgroundColor(color);
-		this.parent.activity.startColorView.invalidate();
+		this.parent.activity.fsv.invalidate();
+		this.parent.activity.mStartColor.setBackgroundColor(color);
+		this.parent.activity.mStartColor.invalidate();
 	}
 }

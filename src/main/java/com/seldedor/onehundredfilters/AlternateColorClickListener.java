@@ -18,11 +18,11 @@ class AlternateColorClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View arg0) {
-		ColorPickerPopup cpp = new ColorPickerPopup(activity, new AlternateColorCallback(this,this.colorSource), this.colorSource.getStartColor(), activity.filterView);
+		ColorPickerPopup cpp = new ColorPickerPopup(activity, new AlternateColorCallback(this,this.colorSource), this.colorSource.getStartColor(), activity.fsv);
 		// Same fixed 250 by 500 popup as the other pickers. Focusable so it receives input.
 		cpp.setWidth(250);
 		cpp.setHeight(500);
 		cpp.setFocusable(true);
-		cpp.showAsDropDown(activity.startColorView);
+		cpp.showAsDropDown(activity.mStartColor);
 	}
 }

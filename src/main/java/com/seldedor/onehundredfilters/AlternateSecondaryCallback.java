@@ -16,8 +16,8 @@ class AlternateSecondaryCallback implements ColorListener {
 		// The end color pairs with endColorView. The preview and that swatch are redrawn so both
 		// match.
 		this.colorSource.setEndColor(color);
-		this.parent.activity.filterView.invalidate();
-		this.parent.activity.endColorView.setBackgroundColor(color);
-		this.parent.activity.endColorView.invalidate();
+		this.parent.activity.fsv.invalidate();
+		this.parent.activity.mEndColor.setBackgroundColor(color);
+		this.parent.activity.mEndColor.invalidate();
 	}
 }

@@ -17,10 +17,10 @@ class AlternateSecondaryClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		// Seeds the picker with the TextFilter's end color and anchors it below endColorView,
 		// matching the end-color callback.
-		ColorPickerPopup cpp = new ColorPickerPopup(activity, new AlternateSecondaryCallback(this,this.colorSource), this.colorSource.getEndColor(), activity.filterView);
+		ColorPickerPopup cpp = new ColorPickerPopup(activity, new AlternateSecondaryCallback(this,this.colorSource), this.colorSource.getEndColor(), activity.fsv);
 		cpp.setWidth(250);
 		cpp.setHeight(500);
 		cpp.setFocusable(true);
-		cpp.showAsDropDown(activity.endColorView);
+		cpp.showAsDropDown(activity.mEndColor);
 	}
 }

@@ -13,7 +13,7 @@ class BackClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((FilterActivity) f.getActivity()).showFilterControls(null);
+        ((FilterActivity) f.getActivity()).setCurrentFilter(null);
 
         f.getFragmentManager().popBackStack();
 

@@ -53,9 +53,9 @@ class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
         super.onPostExecute(result);
         // A file that fails to decode leaves the current bitmap and filters untouched.
         if (result != null) {
-            activity.filterView.setBitmap(result);
-            activity.applyFilter(null);
-            activity.filterView.invalidate();
+            activity.fsv.setBitmap(result);
+            activity.setCurrentFilter(null);
+            activity.fsv.invalidate();
         }
     }
 

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.Log;
 
-import com.seldedor.imaging.filters.BasicFilter;
+import com.seldedor.filters.RandomColorFilter;
 import com.seldedor.filters.ImageFilter;
 import com.seldedor.filters.OffsetTextFilter;
-import com.seldedor.imaging.filters.PresetFilter;
+import com.seldedor.filters.Flip;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,10 +25,10 @@ class BoringFiltersApplier implements FilterSource {
         Context context = listFragment.getActivity().getApplicationContext();
 
         // Row order: basic, offset text, JSON entries, then four presets.
-        f.addFilterView(new BasicFilter(context));
+        f.addFilterView(new RandomColorFilter(context));
 
         OffsetTextFilter ott = new OffsetTextFilter(context, "BoringText");
-        ott.setColor(Color.BLACK);
+        ott.setStartColor(Color.BLACK);
 
 
         f.addFilterView((ott));
@@ -54,9 +54,9 @@ class BoringFiltersApplier implements FilterSource {
             e.printStackTrace();
         }
 
-        f.addFilterView(new PresetFilter(context, 0));
-        f.addFilterView(new PresetFilter(context, 1));
-        f.addFilterView(new PresetFilter(context, 2));
-        f.addFilterView(new PresetFilter(context, 3));
+        f.addFilterView(new Flip(context, 0));
+        f.addFilterView(new Flip(context, 1));
+        f.addFilterView(new Flip(context, 2));
+        f.addFilterView(new Flip(context, 3));
     }
 }

@@ -17,8 +17,8 @@ class ColorSelectionCallback implements ColorListener {
 	@Override
 	public void onColorChanged(int color){
 		this.colorSource.setStrokeColor(color);
-		this.activity.filterView.invalidate();
-		this.activity.startColorView.setBackgroundColor(color);
-		this.activity.startColorView.invalidate();
+		this.activity.fsv.invalidate();
+		this.activity.mStartColor.setBackgroundColor(color);
+		this.activity.mStartColor.invalidate();
 	}
 }

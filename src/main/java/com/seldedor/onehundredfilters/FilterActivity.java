@@ -41,8 +41,8 @@ import com.seldedor.openfilter.filters.TextFilter;
 import com.seldedor.openfilter.filters.cutouts.CutOutFilter;
 import com.seldedor.openfilter.filters.gradients.Gradient;
 import com.seldedor.openfilter.filters.mirrors.MirrorFilter;
-import com.seldedor.openfilter.utils.ColorPickerDialog;
-import com.seldedor.openfilter.utils.ColorPickerDialog.OnColorChangedListener;
+import com.seldedor.colorpicker.ColorPickerPopup;
+import com.seldedor.colorpicker.ColorListener;
 import com.seldedor.openfilter.utils.FileUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -62,15 +62,15 @@ public class FilterActivity
 	public static final String MY_CAMERA_APP = "100filters";
 	private static final String TAG = "OpenFilter";
 
-	private FilterSurfaceView fsv;
+	FilterSurfaceView fsv;
 	private View mAdjustments;
-	private View mStartColor;
-	private View mEndColor;
+	View mStartColor;
+	View mEndColor;
 	private EditText mTexty;
 	private SeekBar mSeeky;
-	private String path;
+	String path;
 	private Filter mCurrentFilter;
-	private boolean saving = false;
+	boolean saving = false;
 	private boolean isPremium = false;
 	private boolean mSnappy = false;
 	private SaveTask mSaveTask;
@@ -212,11 +212,11 @@ public class FilterActivity
 				@Override
 				public void onClick(View v)
 				{
-					ColorPickerDialog colorPickerDialog = new ColorPickerDialog(FilterActivity.this,
-							new OnColorChangedListener() {
+					ColorPickerPopup colorPickerDialog = new ColorPickerPopup(FilterActivity.this,
+							new ColorListener() {
 
 								@Override
-								public void colorChanged(int color)
+								public void onColorChanged(int color)
 								{
 									fuck.setStartColor(color);
 									fsv.invalidate();
@@ -241,11 +241,11 @@ public class FilterActivity
 				@Override
 				public void onClick(View v)
 				{
-					ColorPickerDialog colorPickerDialog2 = new ColorPickerDialog(FilterActivity.this,
-							new OnColorChangedListener() {
+					ColorPickerPopup colorPickerDialog2 = new ColorPickerPopup(FilterActivity.this,
+							new ColorListener() {
 
 								@Override
-								public void colorChanged(int color)
+								public void onColorChanged(int color)
 								{
 									fuck.setEndColor(color);
 									fsv.invalidate();
@@ -333,11 +333,11 @@ public class FilterActivity
 				public void onClick(View v)
 				{
 
-					ColorPickerDialog colorPickerDialog = new ColorPickerDialog(FilterActivity.this,
-							new OnColorChangedListener() {
+					ColorPickerPopup colorPickerDialog = new ColorPickerPopup(FilterActivity.this,
+							new ColorListener() {
 
 								@Override
-								public void colorChanged(int color)
+								public void onColorChanged(int color)
 								{
 									fuck.setStartColor(color);
 									fsv.invalidate();
@@ -429,7 +429,7 @@ public class FilterActivity
 		return isPremium;
 	}
 
-	public void onEventMainThread(SaveEvent save)
+	public void onEventMainThread(EmptyStub save)
 	{
 		save();
 	}
@@ -458,12 +458,12 @@ public class FilterActivity
 
 		Fragment fr = getSupportFragmentManager().findFragmentByTag("retainer");
 		if (fr != null) {
-			mPaths = ((RetainingFragment)fr).getPaths();
+			mPaths = ((RetainedListFragment)fr).getItems();
 		}
 		if (mPaths == null) {
 			mPaths = new ArrayList<String>();
-			RetainingFragment ffr = new RetainingFragment();
-			ffr.setPaths(mPaths);
+			RetainedListFragment ffr = new RetainedListFragment();
+			ffr.setItems(mPaths);
 			getSupportFragmentManager().beginTransaction().add(ffr, "retainer").commit();
 		}
 
@@ -1037,13 +1037,13 @@ public class FilterActivity
 
 	}
 
-	private ColorPickerDialog getStartColorPicker(final Gradient party)
+	private ColorPickerPopup getStartColorPicker(final Gradient party)
 	{
-		ColorPickerDialog colorPickerDialog = new ColorPickerDialog(FilterActivity.this,
-				new OnColorChangedListener() {
+		ColorPickerPopup colorPickerDialog = new ColorPickerPopup(FilterActivity.this,
+				new ColorListener() {
 
 					@Override
-					public void colorChanged(int color)
+					public void onColorChanged(int color)
 					{
 						party.setStartColor(color);
 						fsv.invalidate();
@@ -1061,13 +1061,13 @@ public class FilterActivity
 		return colorPickerDialog;
 	}
 
-	private ColorPickerDialog getStartColorPicker(final CutOutFilter party)
+	private ColorPickerPopup getStartColorPicker(final CutOutFilter party)
 	{
-		ColorPickerDialog colorPickerDialog = new ColorPickerDialog(FilterActivity.this,
-				new OnColorChangedListener() {
+		ColorPickerPopup colorPickerDialog = new ColorPickerPopup(FilterActivity.this,
+				new ColorListener() {
 
 					@Override
-					public void colorChanged(int color)
+					public void onColorChanged(int color)
 					{
 						party.setCutOutColor(color);
 						fsv.invalidate();
@@ -1090,13 +1090,13 @@ public class FilterActivity
 		this.isPremium = premium;
 	}
 
-	private ColorPickerDialog getEndColorPicker(final Gradient party)
+	private ColorPickerPopup getEndColorPicker(final Gradient party)
 	{
-		ColorPickerDialog colorPickerDialog2 = new ColorPickerDialog(FilterActivity.this,
-				new OnColorChangedListener() {
+		ColorPickerPopup colorPickerDialog2 = new ColorPickerPopup(FilterActivity.this,
+				new ColorListener() {
 
 					@Override
-					public void colorChanged(int color)
+					public void onColorChanged(int color)
 					{
 						party.setEndColor(color);
 						fsv.invalidate();

@@ -18,11 +18,11 @@ import com.seldedor.openfilter.filters.CirclesFilter;
 import com.seldedor.openfilter.filters.CrayTextFilter;
 import com.seldedor.openfilter.filters.Filter;
 import com.seldedor.openfilter.filters.Plaidinum;
-import com.seldedor.openfilter.filters.RandomFilter;
+import com.seldedor.filters.RandomColorFilter;
 import com.seldedor.openfilter.filters.SprocketFilter;
 import com.seldedor.openfilter.filters.SprocketsDownFilter;
 import com.seldedor.openfilter.filters.Stencil;
-import com.seldedor.openfilter.filters.TeslaFilter;
+import com.seldedor.filters.Tesla;
 import com.seldedor.openfilter.filters.TextFilter;
 import com.seldedor.openfilter.filters.cutouts.CircleFilter;
 import com.seldedor.openfilter.filters.cutouts.CrossFilter;
@@ -129,7 +129,7 @@ public class FilterSelector extends Fragment {
 			
 			@Override
 			public void onClick(View v) {
-				EventBus.getDefault().post(new SaveEvent());
+				EventBus.getDefault().post(new EmptyStub());
 			}
 		});
 		
@@ -288,16 +288,16 @@ public class FilterSelector extends Fragment {
 		Stencil st = new Stencil(baseContext);
 		this.addFilter(st);
 
-		TeslaFilter tf = new TeslaFilter(baseContext, R.drawable.lightning);
+		Tesla tf = new Tesla(baseContext, R.drawable.lightning);
 		this.addFilter(tf);
 		
-		TeslaFilter tf2 = new TeslaFilter(baseContext, R.drawable.teslados);
+		Tesla tf2 = new Tesla(baseContext, R.drawable.teslados);
 		this.addFilter(tf2);
 
-		TeslaFilter tf3 = new TeslaFilter(baseContext, R.drawable.teslathree);
+		Tesla tf3 = new Tesla(baseContext, R.drawable.teslathree);
 		this.addFilter(tf3);
 		
-		RandomFilter rf1 = new RandomFilter(baseContext);
+		RandomColorFilter rf1 = new RandomColorFilter(baseContext);
 		this.addFilter(rf1);
 		
 		// Filters described in the bundled JSON resource

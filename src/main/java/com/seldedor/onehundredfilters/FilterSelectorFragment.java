@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.seldedor.filters.ImageFilter;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows one group's filters as tappable previews. The group's FilterSource fills it in
@@ -66,11 +66,11 @@ public class FilterSelectorFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Paired with c.a().b(this) in onDestroy; keep the two calls matched.
-        c.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy; keep the two calls matched.
+        EventBus.getDefault().register(this);
 
         FilterActivity activity = (FilterActivity) getActivity();
-        unlocked = activity.isAdShown();
+        unlocked = activity.isPremium();
         addButton = (ImageView) getView().findViewById(R.id.add);
         addButton.setVisibility(View.VISIBLE);
         addButton.setOnClickListener(new AddClickListener(this));
@@ -80,7 +80,7 @@ public class FilterSelectorFragment extends Fragment {
         undoButton.setOnClickListener(new UndoClickListener(this));
         // The undo icon keeps the layout's default image unless the activity reports that an undo
         // is available.
-        if (activity.canUndo())
+        if (activity.hasStack())
             undoButton.setImageResource(R.drawable.ic_action_undo_enabled);
         backButton = (ImageView) getView().findViewById(R.id.back);
         backButton.setVisibility(View.VISIBLE);
@@ -102,7 +102,7 @@ public class FilterSelectorFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

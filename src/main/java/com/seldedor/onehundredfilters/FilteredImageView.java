@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.seldedor.filters.ImageFilter;
+import com.seldedor.openfilter.filters.Filter;
 
 /**
  * Draws one bitmap, optionally through a single filter. With a filter the bitmap is centred;
@@ -15,7 +15,7 @@ import com.seldedor.filters.ImageFilter;
  */
 public class FilteredImageView extends View {
 
-	private ImageFilter filter;
+	private Filter filter;
 	private Bitmap bitmap;
 	private FilterSource groupLoader;
 	private Paint paint = new Paint();
@@ -44,7 +44,7 @@ public class FilteredImageView extends View {
 	/**
 	 * @return the filter
 	 */
-	public ImageFilter getFilter() {
+	public Filter getFilter() {
 		return filter;
 	}
 
@@ -61,7 +61,7 @@ public class FilteredImageView extends View {
 			// Centring the origin gives the filter bitmap coordinates, the same convention
 			// FilterSurfaceView uses.
 			canvas.translate((getWidth()-bitmap.getWidth())/2, (getHeight() - bitmap.getHeight())/2);
-			filter.draw(canvas, bitmap);
+			filter.applyFilter(canvas, bitmap);
 			
 		} else {
 			if (bitmap != null) {
@@ -88,7 +88,7 @@ public class FilteredImageView extends View {
 	/**
 	 * @param filter the filter to set
 	 */
-	public void setFilter(ImageFilter filter) {
+	public void setFilter(Filter filter) {
 		this.filter = filter;
 	}
 

@@ -27,11 +27,11 @@ import com.seldedor.openfilter.filters.NormalTextFilter;
 import com.seldedor.openfilter.filters.Plaidinum;
 import com.seldedor.openfilter.filters.QuadFilter;
 import com.seldedor.openfilter.filters.QuadMirrorFilter;
-import com.seldedor.openfilter.filters.RandomFilter;
+import com.seldedor.filters.RandomColorFilter;
 import com.seldedor.openfilter.filters.Rotate;
 import com.seldedor.openfilter.filters.SepiaFilter;
 import com.seldedor.openfilter.filters.ShredderMirrorFilter;
-import com.seldedor.openfilter.filters.TeslaFilter;
+import com.seldedor.filters.Tesla;
 import com.seldedor.openfilter.filters.TextFilter;
 import com.seldedor.openfilter.filters.cutouts.CastleFilter;
 import com.seldedor.openfilter.filters.cutouts.CircleFilter;
@@ -385,15 +385,15 @@ public class GroupFilterSelector extends Fragment{
 
         // Reused as the preview and as the first list entry. The other two differ only in the
         // drawable resource.
-        final TeslaFilter fa = new TeslaFilter(a.getApplicationContext(),R.drawable.lightning);
+        final Tesla fa = new Tesla(a.getApplicationContext(),R.drawable.lightning);
         addGroup(fa, "Tesla", new GroupLoader() {
 
             @Override
             public void load(FilterSelector fs) {
                 Context bc = getActivity().getApplicationContext();
                 fs.addFilter(fa);
-                fs.addFilter(new TeslaFilter(bc,R.drawable.teslados));
-                fs.addFilter(new TeslaFilter(bc,R.drawable.teslathree));
+                fs.addFilter(new Tesla(bc,R.drawable.teslados));
+                fs.addFilter(new Tesla(bc,R.drawable.teslathree));
 
             }
         });
@@ -461,7 +461,7 @@ public class GroupFilterSelector extends Fragment{
 			public void load(FilterSelector fs) {
 				Context bc = getActivity().getApplicationContext();
 
-				fs.addFilter(new RandomFilter(bc));
+				fs.addFilter(new RandomColorFilter(bc));
 
 
 				

@@ -31,7 +31,7 @@ public class IconNameAdapter extends ArrayAdapter {
                     ImageView icon = (ImageView) convertView.findViewById(R.id.iv_icon);   
                     icon.setImageDrawable(it.icon);
                     TextView title = (TextView) convertView.findViewById(R.id.tv_name);
-                    title.setText(it.name);
+                    title.setText(it.label);
             } else {
                     convertView = null;
             }

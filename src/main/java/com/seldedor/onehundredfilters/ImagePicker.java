@@ -37,23 +37,23 @@ import java.util.List;
  */
 public class ImagePicker extends FragmentActivity {
 
-    private GridView mGd;
+    GridView mGd;
     private Uri mCropUri;
-    ThumbnailLoader mThumb;
+    ImageLoader mThumb;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.picker);
         mGd = (GridView) findViewById(R.id.gridView1);
-        mThumb = new ThumbnailLoader(this);
+        mThumb = new ImageLoader(this);
         mGd.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // let the user choose a gallery app to pick the photo from
                 if (position == 1) {
 
-                    final ArrayList<CropOption> cropOptions = new ArrayList<CropOption>();
+                    final ArrayList<AppInfo> cropOptions = new ArrayList<AppInfo>();
                     Intent intent = new Intent(Intent.ACTION_PICK);
 
                     intent.setType("image/*");
@@ -70,14 +70,14 @@ public class ImagePicker extends FragmentActivity {
                             String packageName = res.activityInfo.packageName;
                             // Leaves this app's own pick handlers out of the chooser.
                             if (!packageName.contains("com.seldedor.oneh")) {
-                                CropOption cropOption = new CropOption();
+                                AppInfo cropOption = new AppInfo();
 
-                                cropOption.title = getPackageManager().getApplicationLabel(res.activityInfo.applicationInfo);
+                                cropOption.label = getPackageManager().getApplicationLabel(res.activityInfo.applicationInfo);
                                 cropOption.icon = getPackageManager().getApplicationIcon(res.activityInfo.applicationInfo);
                                 // Each option gets its own copy so setComponent does not change
                                 // the shared pick intent.
-                                cropOption.appIntent = new Intent(intent);
-                                cropOption.appIntent.setComponent(new ComponentName(
+                                cropOption.intent = new Intent(intent);
+                                cropOption.intent.setComponent(new ComponentName(
                                         res.activityInfo.packageName, res.activityInfo.name));
                                 cropOptions.add(cropOption);
                             }
@@ -85,13 +85,13 @@ public class ImagePicker extends FragmentActivity {
                     }
 
                     // If nothing resolves ACTION_PICK, the dialog opens with an empty list.
-                    CropOptionAdapter adapter = new CropOptionAdapter(getApplicationContext(), cropOptions);
+                    IconNameAdapter adapter = new IconNameAdapter(getApplicationContext(), cropOptions);
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(ImagePicker.this);
                     builder.setTitle("Choose Gallery App");
                     builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int item) {
-                            Intent i = cropOptions.get(item).appIntent;
+                            Intent i = cropOptions.get(item).intent;
                             String packageName = (i.getComponent().getPackageName());
 
                             Log.i("A", "Packagename  " + packageName);
@@ -318,7 +318,7 @@ public class ImagePicker extends FragmentActivity {
                 // handle saved images
 
                 String pathFile = (String) getItem(position);
-                mThumb.loadImage(new File(directory.getPath() + File.separator + pathFile), img);
+                mThumb.displayImage(new File(directory.getPath() + File.separator + pathFile), img);
             }
             return img;
         }
@@ -392,7 +392,7 @@ public class ImagePicker extends FragmentActivity {
     /**
      * Needs a non-null file from getOutputMediaFile, which Uri.fromFile requires.
      */
-    private static Uri getOutputMediaFileUri(Context c, int whatDir) {
+    static Uri getOutputMediaFileUri(Context c, int whatDir) {
 
         return Uri.fromFile(getOutputMediaFile(c, whatDir));
     }

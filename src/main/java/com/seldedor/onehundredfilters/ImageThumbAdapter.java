@@ -76,7 +76,7 @@ class ImageThumbAdapter extends BaseAdapter
         else
         {
             String fileName = ( String ) getItem( position );
-            picker.adapter.displayImage( new File( dir.getPath() + File.separator + fileName ), ( ImageView ) view );
+            picker.mThumb.displayImage( new File( dir.getPath() + File.separator + fileName ), ( ImageView ) view );
         }
 
         return view;

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockActivity;
+import com.android.camera.CropImageIntentBuilder;
 import com.app.billing.iab.util.BillingHelper;
 import com.app.billing.iab.util.InventoryListener;
 import com.google.ads.AdRequest;
@@ -130,11 +131,11 @@ public class MainFilterActivity extends SherlockActivity implements View.OnClick
 
                 intent.putExtra("return-data", false);
 
-                com.android.camera.l cropIntent = new com.android.camera
-                        .l(1, 1, 1000, 1000, cropUri).a(true).a(selectedImage);
+                CropImageIntentBuilder cropIntent = new CropImageIntentBuilder(1, 1, 1000, 1000, cropUri)
+                        .setScale(true).setSourceImage(selectedImage);
                 try {
                     // The crop result comes back as request code 3, handled below.
-                    startActivityForResult(cropIntent.a(this), 3);
+                    startActivityForResult(cropIntent.getIntent(this), 3);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "Android version not supported", Toast.LENGTH_LONG).show();
                 }
@@ -167,7 +168,7 @@ public class MainFilterActivity extends SherlockActivity implements View.OnClick
         if (view.getId() == R.id.gallery) {
             // Pickers are found by hand so this app's own ACTION_PICK handler can be left out of
             // the list.
-            List<AppInfo> apps = new ArrayList<AppInfo>();
+            ArrayList<AppInfo> apps = new ArrayList<AppInfo>();
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");
             List<ResolveInfo> activities = getPackageManager().queryIntentActivities(intent, 0);

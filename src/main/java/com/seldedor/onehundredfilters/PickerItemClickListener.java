@@ -87,8 +87,8 @@ class PickerItemClickListener implements AdapterView.OnItemClickListener
 
                 // The URI is kept on the picker so it is still available when the result for
                 // request 187 arrives.
-                picker.cameraUri = ImagePicker.createOutputUri( picker, 0 );
-                cameraIntent.putExtra( MediaStore.EXTRA_OUTPUT, picker.cameraUri );
+                picker.mCameraUri = ImagePicker.getOutputMediaFileUri( picker, 0 );
+                cameraIntent.putExtra( MediaStore.EXTRA_OUTPUT, picker.mCameraUri );
 
                 picker.startActivityForResult( cameraIntent, 187 );
             }

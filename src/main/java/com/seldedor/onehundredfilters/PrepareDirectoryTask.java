@@ -59,7 +59,7 @@ class PrepareDirectoryTask extends AsyncTask< Void, Void, Void >
         // Reached from onPostExecute, so this runs on the UI thread where views may be changed.
         super.onPostExecute( result );
         picker.findViewById( R.id.loading ).setVisibility( View.GONE );
-        picker.gridView.setAdapter( adapter );
+        picker.mGd.setAdapter( adapter );
     }
 
 

@@ -17,8 +17,8 @@ class PrimaryColorCallback implements ColorListener {
 	public void onColorChanged(int color){
 		this.colorSource.setColor(color);
 		// Redraw the preview and the start swatch so both show the new color at once.
-		this.parent.activity.filterView.invalidate();
-		this.parent.activity.startColorView.setBackgroundColor(color);
-		this.parent.activity.startColorView.invalidate();
+		this.parent.activity.fsv.invalidate();
+		this.parent.activity.mStartColor.setBackgroundColor(color);
+		this.parent.activity.mStartColor.invalidate();
 	}
 }

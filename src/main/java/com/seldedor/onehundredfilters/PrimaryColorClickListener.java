@@ -18,12 +18,12 @@ class PrimaryColorClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View arg0) {
-		ColorPickerPopup cpp = new ColorPickerPopup(activity, new PrimaryColorCallback(this,this.colorSource), this.colorSource.getColor(), activity.filterView);
+		ColorPickerPopup cpp = new ColorPickerPopup(activity, new PrimaryColorCallback(this,this.colorSource), this.colorSource.getColor(), activity.fsv);
 		// Fixed 250 by 500 size. Focusable so the popup receives input.
 		cpp.setWidth(250);
 		cpp.setHeight(500);
 		cpp.setFocusable(true);
-		cpp.showAsDropDown(activity.startColorView);
+		cpp.showAsDropDown(activity.mStartColor);
 	}
 
 }

@@ -37,12 +37,12 @@ class RenameFileTask extends AsyncTask<String, Void, Boolean> {
         }
         if (shareAfterRename) {
             activity.startActivity(Intent.createChooser(
-                    activity.createShareIntent(),
+                    activity.getShareIntent(),
                     "Share to.."));
 
         }
-        // saved is reset whatever the result.
-        activity.saved = false;
+        // saving is reset whatever the result.
+        activity.saving = false;
     }
 
     @Override

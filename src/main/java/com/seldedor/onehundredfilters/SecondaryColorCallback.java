@@ -17,8 +17,8 @@ import com.seldedor.a.a.gradient.GradientEffect;
 	@Override
 	public void onColorChanged(int color){
 		this.colorSource.setEndColor(color);
-		this.activity.filterView.invalidate();
-		this.activity.endColorView.setBackgroundColor(color);
-		this.activity.endColorView.invalidate();
+		this.activity.fsv.invalidate();
+		this.activity.mEndColor.setBackgroundColor(color);
+		this.activity.mEndColor.invalidate();
 	}
 }

@@ -16,7 +16,7 @@ class SecondarySeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		// Progress passes straight through as spacing, unscaled, so it spans the SeekBar's 0 to
 		// max; the preview redraws on each step.
 		this.colorSource.setSpacing(progress);
-		this.activity.filterView.invalidate();
+		this.activity.fsv.invalidate();
 	}
 
 	@Override

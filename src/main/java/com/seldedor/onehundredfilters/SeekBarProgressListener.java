@@ -18,7 +18,7 @@ import com.seldedor.filters.shape.ShapeFilter;
 		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 			// Maps progress to scale with a 0.5 offset: 0 gives 0.5, 50 gives 1.0, 100 gives 1.5.
 			this.colorSource.setScale((progress/100f)+.5f);
-			this.activity.filterView.invalidate();
+			this.activity.fsv.invalidate();
 		}
 
 		@Override

@@ -23,7 +23,7 @@ import com.seldedor.filters.shape.ShapeFilter;
 		else{
 			this.colorSource.setName(s.toString());
 		}
-		this.activity.filterView.invalidate();
+		this.activity.fsv.invalidate();
 	}
 
 	@Override

@@ -21,6 +21,7 @@ import com.seldedor.filters.shape.Castle;
 import com.seldedor.filters.shape.HeartShape;
 import com.seldedor.filters.shape.LetterShape;
 import com.seldedor.filters.shape.SquareUpShape;
+import com.seldedor.openfilter.filters.Filter;
 
 import java.util.ArrayList;
 
@@ -45,7 +46,7 @@ public class UpgradeActivity extends FilterActivity {
     private FilterSelectorFragment filterFragment;
 
     @Override
-    public void showFilterControls(ImageFilter filter) {
+    public void setCurrentFilter(Filter filter) {
 
         surfaceView.setCurrentFilter(filter);
         surfaceView.invalidate();
@@ -76,7 +77,7 @@ public class UpgradeActivity extends FilterActivity {
     }
 
     @Override
-    public boolean isAdShown() {
+    public boolean isPremium() {
         return true;
     }
 
