@@ -2,6 +2,7 @@ package com.seldedor.onehundredfilters;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,7 @@ public class MainFilterActivityTest {
         Host.device();
     }
 
-    private static MainFilterActivity start() {
+    static MainFilterActivity start() {
         MainFilterActivity activity = Robolectric.buildActivity(MainFilterActivity.class).setup().get();
         Host.idle();
         return activity;
@@ -83,5 +84,6 @@ public class MainFilterActivityTest {
         assertFalse(banner.isLoaded());
         assertEquals(View.INVISIBLE, banner.getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.app).getVisibility());
+        assertNull(activity.billingHelper);
     }
 }
