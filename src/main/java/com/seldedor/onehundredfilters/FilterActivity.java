@@ -470,6 +470,7 @@ public class FilterActivity
 		if (getIntent() != null && getIntent().hasExtra("tree")) {
 			BitmapDrawable bm = (BitmapDrawable)getResources().getDrawable(R.drawable.tree);
 			fsv.setBitmap(bm.getBitmap());
+			currBmp = bm.getBitmap();
 			GroupFilterSelector gfs = new GroupFilterSelector();
 			getSupportFragmentManager().beginTransaction().add(R.id.fram, gfs).commit();
 		}
