@@ -150,10 +150,10 @@ public class FilterActivity
 					@Override
 					public void onTextChanged(CharSequence s, int start, int before, int count)
 					{
-						if (count == 0) {
-							fuck.setLabel(" ");
+						if (s.length() == 0) {
+							mCurrentFilter.setLabel(" ");
 						} else {
-							fuck.setLabel(s.toString());
+							mCurrentFilter.setLabel(s.toString());
 						}
 						fsv.invalidate();
 					}
@@ -186,10 +186,10 @@ public class FilterActivity
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before, int count)
 				{
-					if (count == 0) {
-						fuck.setLabel(" ");
+					if (s.length() == 0) {
+						mCurrentFilter.setLabel(" ");
 					} else {
-						fuck.setLabel(s.toString());
+						mCurrentFilter.setLabel(s.toString());
 					}
 					fsv.invalidate();
 				}
