@@ -150,10 +150,10 @@ public class FilterActivity
 					@Override
 					public void onTextChanged(CharSequence s, int start, int before, int count)
 					{
-						if (count == 0) {
-							fuck.setLabel(" ");
+						if (s.length() == 0) {
+							mCurrentFilter.setLabel(" ");
 						} else {
-							fuck.setLabel(s.toString());
+							mCurrentFilter.setLabel(s.toString());
 						}
 						fsv.invalidate();
 					}
@@ -186,10 +186,10 @@ public class FilterActivity
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before, int count)
 				{
-					if (count == 0) {
-						fuck.setLabel(" ");
+					if (s.length() == 0) {
+						mCurrentFilter.setLabel(" ");
 					} else {
-						fuck.setLabel(s.toString());
+						mCurrentFilter.setLabel(s.toString());
 					}
 					fsv.invalidate();
 				}
@@ -470,6 +470,7 @@ public class FilterActivity
 		if (getIntent() != null && getIntent().hasExtra("tree")) {
 			BitmapDrawable bm = (BitmapDrawable)getResources().getDrawable(R.drawable.tree);
 			fsv.setBitmap(bm.getBitmap());
+			currBmp = bm.getBitmap();
 			GroupFilterSelector gfs = new GroupFilterSelector();
 			getSupportFragmentManager().beginTransaction().add(R.id.fram, gfs).commit();
 		}
