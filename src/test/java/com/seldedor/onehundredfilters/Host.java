@@ -65,4 +65,56 @@ public final class Host {
         out.close();
         return bitmap;
     }
+
+    /**
+     * Plays the crop app for the crop ACTIVITY has just asked for: checks it is the square
+     * 1000x1000 crop of SOURCE (request 3) writing a new ORIG_IMG_ file in Pictures/100filters,
+     * writes a picture there and answers RESULT_OK. Returns the cropped file.
+     */
+    public static File crop(Activity activity, android.net.Uri source) throws IOException {
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop =
+                shadowOf(activity).getNextStartedActivityForResult();
+        android.content.Intent intent = crop.intent;
+        org.junit.Assert.assertEquals(3, crop.requestCode);
+        org.junit.Assert.assertEquals("com.android.camera.action.CROP", intent.getAction());
+        org.junit.Assert.assertEquals(source, intent.getData());
+        org.junit.Assert.assertEquals("1 1 1000 1000", intent.getIntExtra("aspectX", 0) + " "
+                + intent.getIntExtra("aspectY", 0) + " " + intent.getIntExtra("outputX", 0) + " "
+                + intent.getIntExtra("outputY", 0));
+        File out = new File(((android.net.Uri) intent.getParcelableExtra("output")).getPath());
+        org.junit.Assert.assertEquals(picturesDir(), out.getParentFile());
+        org.junit.Assert.assertTrue(out.getName().startsWith("ORIG_IMG_"));
+        writePicture(out, 0xff00ff00, 100);
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, new android.content.Intent());
+        return out;
+    }
+
+    /** Installs another app, PKG, whose activity PKG.Pick answers ACTION_PICK for images. */
+    public static void addPicker(String pkg) {
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(
+                org.robolectric.RuntimeEnvironment.getApplication().getPackageManager());
+        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
+        info.activityInfo = pm.addActivityIfNotPresent(new android.content.ComponentName(pkg, pkg + ".Pick"));
+        pm.addResolveInfoForIntent(new android.content.Intent(android.content.Intent.ACTION_PICK)
+                .setType("image/*"), info);
+    }
+
+    /**
+     * Plays the gallery app PKG that ACTIVITY has just started (request 187): answers with a
+     * picked Uri, checks that the crop is asked for it, and fails the crop, which the activity
+     * answers with "Please Use Gallery".
+     */
+    public static void pickWithFailedCrop(Activity activity, String pkg) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick =
+                shadowOf(activity).getNextStartedActivityForResult();
+        org.junit.Assert.assertEquals(187, pick.requestCode);
+        org.junit.Assert.assertEquals(pkg, pick.intent.getComponent().getPackageName());
+        android.net.Uri picked = android.net.Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new android.content.Intent().setData(picked));
+        android.content.Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        org.junit.Assert.assertEquals(picked, crop.getData());
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_CANCELED, null);
+        org.junit.Assert.assertEquals("Please Use Gallery",
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
