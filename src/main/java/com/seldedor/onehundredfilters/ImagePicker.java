@@ -287,7 +287,7 @@ public class ImagePicker extends FragmentActivity {
         public Object getItem(int position) {
             // Grid positions 2 and up map to the file array in reverse. With 5 files, position 2
             // gives index 4 and position 6 gives index 0.
-            return items[directory.list().length-1-(position - 2)];
+            return items[items.length-1-(position - 2)];
         }
 
         @Override
