@@ -11,7 +11,8 @@ import java.io.FileNotFoundException;
 
 /**
  * Serves the content://com.seldedor.onehundredfilters/<absolute path> Uris that ImagePicker
- * returns: the caller reads the file named by the Uri's path.
+ * returns, to callers granted read access by its result: they read the file named by the
+ * Uri's path.
  */
 public class ImageFileProvider extends ContentProvider {
 

@@ -129,6 +129,7 @@ public class ImagePicker extends FragmentActivity {
                     iii.setData(Uri
                             .parse("content://com.seldedor.onehundredfilters"
                                     + awc.getDirectory().getPath() + File.separator + selectedFile));
+                    iii.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     setResult(RESULT_OK, iii);
                     finish();
                 }
@@ -146,6 +147,7 @@ public class ImagePicker extends FragmentActivity {
             String url = data.getStringExtra("path");
             Intent iii = new Intent();
             iii.setData(Uri.parse("content://com.seldedor.onehundredfilters" + url));
+            iii.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             setResult(RESULT_OK, iii);
             finish();
         } else
