@@ -294,6 +294,8 @@ public class ImojiFragment extends Fragment {
         public ImageView img;
 
         Imoji imoji;
+        // Picasso holds a Target weakly, so the holder keeps it until the picture arrives.
+        Target target;
 
         public PhotoHolder(View itemView) {
             super(itemView);
@@ -316,7 +318,7 @@ public class ImojiFragment extends Fragment {
             OutlineOptions options = new OutlineOptions();
             options.color = Color.parseColor("#FFFFFFFF");
 
-            ImojiApi.with(getActivity()).loadFull( imoji, options).into(new Target() {
+            ImojiApi.with(getActivity()).loadFull( imoji, options).into(target = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                     if( mListener!= null ) {

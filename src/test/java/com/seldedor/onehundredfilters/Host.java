@@ -65,4 +65,14 @@ public final class Host {
         out.close();
         return bitmap;
     }
+
+    /** Lets other threads (a server, Retrofit, Picasso) answer: idles the main looper, its clock
+     * moving on, until the condition holds (at most about five seconds). */
+    public static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+        }
+        return condition.getAsBoolean();
+    }
 }
