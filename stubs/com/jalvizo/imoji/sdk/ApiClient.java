@@ -2,8 +2,6 @@
 // ApiClient.ErrorResponseCallback; ImojiApi2 makes its calls through it).
 package com.jalvizo.imoji.sdk;
 
-import android.util.Log;
-
 import com.jalvizo.imoji.sdk.networking.responses.ErrorResponse;
 
 import retrofit.RestAdapter;
@@ -30,8 +28,7 @@ class ApiClient {
     /**
      * A Retrofit callback that turns a failed call into the SDK callback's onFailure with a
      * String: Status.NETWORK_ERROR when the service could not be reached, else the message of
-     * the ErrorResponse body, else Status.FAILED. A 401 also drops the access token, so the
-     * next request fetches a new one. Subclasses deliver the success.
+     * the ErrorResponse body, else Status.FAILED. Subclasses deliver the success.
      */
     abstract static class ErrorResponseCallback<T> implements retrofit.Callback<T> {
 
@@ -44,13 +41,8 @@ class ApiClient {
         @Override
         public void failure(RetrofitError error) {
             if (error.getKind() == RetrofitError.Kind.NETWORK) {
-                Log.w("ImojiApi", "service not reachable", error);
                 callback.onFailure(Status.NETWORK_ERROR);
                 return;
-            }
-
-            if (error.getResponse() != null && error.getResponse().getStatus() == 401) {
-                ImojiApi2.forgetAccessToken();
             }
 
             String message = null;

@@ -4,10 +4,8 @@
 // a stand-in that reports failure.
 package com.jalvizo.imoji.sdk;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -87,11 +85,7 @@ public class ImojiApi {
         } else {
             intent = SdkUtils.createMarketIntent(PreferenceStore.getString("c", context.getPackageName()));
         }
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Log.w("ImojiApi", "nothing can open " + intent, e);
-        }
+        context.startActivity(intent);
     }
 
     public RequestCreator loadThumb(Imoji imoji, OutlineOptions options) {

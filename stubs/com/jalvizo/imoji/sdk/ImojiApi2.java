@@ -52,13 +52,6 @@ final class ImojiApi2 {
         return apiClient;
     }
 
-    static void forgetAccessToken() {
-        auth.accessToken = null;
-        auth.expiresAt = -1L;
-        PreferenceStore.putString2("t", null);
-        PreferenceStore.putLong2("e", -1L);
-    }
-
     /**
      * Blocking; run off the main thread. Uses the refresh token when there is one, falling back to
      * the client credentials. Null when no token could be had.

@@ -12,8 +12,9 @@ import java.util.List;
 
 /**
  * Runs requests once there is an access token. A request made without a valid token waits in
- * the session's pending list while an AuthTokenTask fetches one; it fails if the token cannot be
- * had, or with Status.TIMEOUT_FAILURE if it is still waiting after TIMEOUT_MS.
+ * the session's pending list while an AuthTokenTask fetches one. When no token comes, it stays
+ * there (AuthTokenTask's rule) for the next fetch to run, and fails with Status.TIMEOUT_FAILURE if
+ * it is still waiting after TIMEOUT_MS.
  */
 class ImojiClient {
 
@@ -46,16 +47,7 @@ class ImojiClient {
 
         if (!auth.tokenFetchInProgress) {
             auth.tokenFetchInProgress = true;
-            new AuthTokenTask(auth) {
-                @Override
-                protected void handleTokenResult(String token) {
-                    super.handleTokenResult(token);
-                    if (token == null) {
-                        // Status alone here would be AsyncTask.Status
-                        auth.failPendingRequests(com.jalvizo.imoji.sdk.Status.FAILED);
-                    }
-                }
-            }.execute(auth.clientId, auth.clientSecret, auth.refreshToken);
+            new AuthTokenTask(auth).execute(auth.clientId, auth.clientSecret, auth.refreshToken);
         }
     }
 
@@ -95,13 +87,6 @@ class ImojiClient {
             pendingRequests.clear();
             for (RequestTask task : tasks) {
                 task.run();
-            }
-        }
-
-        void failPendingRequests(String status) {
-            List<RequestTask> tasks = new ArrayList<>(pendingRequests);
-            for (RequestTask task : tasks) {
-                task.fail(status);
             }
         }
     }

@@ -1,0 +1,83 @@
+package com.jalvizo.imoji.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.jalvizo.imoji.server.StickerServer;
+import com.seldedor.onehundredfilters.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+/** The SDK files the sticker job rests on: AuthTokenTask and OutlineRenderer. */
+@RunWith(RobolectricTestRunner.class)
+public class ImojiSdkTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final List<Object> answers = new ArrayList<Object>();
+    private final Callback<List<Imoji>, String> record = new Callback<List<Imoji>, String>() {
+        @Override
+        public void onSuccess(List<Imoji> result) {
+            answers.add(result.size());
+        }
+
+        @Override
+        public void onFailure(String error) {
+            answers.add(error);
+        }
+    };
+
+    @Test
+    public void failedTokenFetchClearsTheTokenAndKeepsRequestsWaitingForTheNextToken() throws Exception {
+        Host.device();
+        PreferenceStore.putLong2("e", -1L); // no token left from an earlier test
+        PreferenceStore.putBoolean2("external_grant_status", true);
+        ImojiApi.init(app, "id", "secret");
+        System.setProperty("imoji.api.url", "http://127.0.0.1:" + StickerServer.start(0));
+        StickerServer.stop();
+        ImojiApi.with(app).getFeatured(record);
+        Host.idle();
+        assertTrue(answers.isEmpty());
+        assertNull(PreferenceStore.getString("t", null));
+        assertEquals(-1L, PreferenceStore.getLong("e", 0L));
+        assertFalse(PreferenceStore.getBoolean("external_grant_status", true));
+
+        System.setProperty("imoji.api.url", "http://127.0.0.1:" + StickerServer.start(0));
+        ImojiApi.with(app).search("heart", record);
+        assertTrue(Host.waitFor(() -> answers.size() == 2));
+        StickerServer.stop();
+        assertEquals(new HashSet<Object>(Arrays.asList(5, 1)), new HashSet<Object>(answers)); // both ran
+        assertNotNull(PreferenceStore.getString("t", null));
+        assertTrue(PreferenceStore.getLong("e", 0L) > System.currentTimeMillis());
+    }
+
+    @Test
+    public void outlineLeavesTwoMarginsOnEachSideAndCentresThePicture() {
+        Bitmap picture = Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        // margin = outline 300/50 + shadow 300/30 + 300/30 = 26
+        Bitmap out = new OutlineRenderer(app, picture, null).render();
+        assertEquals(Arrays.asList(404, 254), Arrays.asList(out.getWidth(), out.getHeight()));
+        assertEquals(Color.RED, out.getPixel(52, 52));
+        assertEquals(Color.RED, out.getPixel(351, 201));
+        OutlineOptions options = new OutlineOptions();
+        options.outlineRadius = 2;
+        options.shadowRadius = 3;
+        out = new OutlineRenderer(app, picture, options).render(); // margin 2 + 3 + 10 = 15
+        assertEquals(Arrays.asList(360, 210), Arrays.asList(out.getWidth(), out.getHeight()));
+        assertEquals(Color.RED, out.getPixel(30, 30));
+    }
+}
