@@ -101,7 +101,6 @@ public class StickerTest {
         assertEquals(1, search("star"));
         assertEquals(0, search("zzz"));
         assertEquals(1, search("red"));
-        Host.idle();
         grid.getChildAt(0).performClick();
         // A collection on the way must not lose the picture (Picasso holds its Target weakly).
         assertTrue(Host.waitFor(() -> {
