@@ -1,21 +1,33 @@
 package com.seldedor.onehundredfilters;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** What the tests and the start share: the device under Robolectric. */
 public final class Host {
@@ -71,31 +83,31 @@ public final class Host {
      * 1000x1000 crop of SOURCE (request 3) writing a new ORIG_IMG_ file in Pictures/100filters,
      * writes a picture there and answers RESULT_OK. Returns the cropped file.
      */
-    public static File crop(Activity activity, android.net.Uri source) throws IOException {
-        org.robolectric.shadows.ShadowActivity.IntentForResult crop =
+    public static File crop(Activity activity, Uri source) throws IOException {
+        ShadowActivity.IntentForResult crop =
                 shadowOf(activity).getNextStartedActivityForResult();
-        android.content.Intent intent = crop.intent;
-        org.junit.Assert.assertEquals(3, crop.requestCode);
-        org.junit.Assert.assertEquals("com.android.camera.action.CROP", intent.getAction());
-        org.junit.Assert.assertEquals(source, intent.getData());
-        org.junit.Assert.assertEquals("1 1 1000 1000", intent.getIntExtra("aspectX", 0) + " "
+        Intent intent = crop.intent;
+        assertEquals(3, crop.requestCode);
+        assertEquals("com.android.camera.action.CROP", intent.getAction());
+        assertEquals(source, intent.getData());
+        assertEquals("1 1 1000 1000", intent.getIntExtra("aspectX", 0) + " "
                 + intent.getIntExtra("aspectY", 0) + " " + intent.getIntExtra("outputX", 0) + " "
                 + intent.getIntExtra("outputY", 0));
-        File out = new File(((android.net.Uri) intent.getParcelableExtra("output")).getPath());
-        org.junit.Assert.assertEquals(picturesDir(), out.getParentFile());
-        org.junit.Assert.assertTrue(out.getName().startsWith("ORIG_IMG_"));
+        File out = new File(((Uri) intent.getParcelableExtra("output")).getPath());
+        assertEquals(picturesDir(), out.getParentFile());
+        assertTrue(out.getName().startsWith("ORIG_IMG_"));
         writePicture(out, 0xff00ff00, 100);
-        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, new android.content.Intent());
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, new Intent());
         return out;
     }
 
     /** Installs another app, PKG, whose activity PKG.Pick answers ACTION_PICK for images. */
     public static void addPicker(String pkg) {
-        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(
-                org.robolectric.RuntimeEnvironment.getApplication().getPackageManager());
-        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
-        info.activityInfo = pm.addActivityIfNotPresent(new android.content.ComponentName(pkg, pkg + ".Pick"));
-        pm.addResolveInfoForIntent(new android.content.Intent(android.content.Intent.ACTION_PICK)
+        ShadowPackageManager pm = shadowOf(
+                RuntimeEnvironment.getApplication().getPackageManager());
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = pm.addActivityIfNotPresent(new ComponentName(pkg, pkg + ".Pick"));
+        pm.addResolveInfoForIntent(new Intent(Intent.ACTION_PICK)
                 .setType("image/*"), info);
     }
 
@@ -105,16 +117,26 @@ public final class Host {
      * answers with "Please Use Gallery".
      */
     public static void pickWithFailedCrop(Activity activity, String pkg) {
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick =
+        ShadowActivity.IntentForResult pick =
                 shadowOf(activity).getNextStartedActivityForResult();
-        org.junit.Assert.assertEquals(187, pick.requestCode);
-        org.junit.Assert.assertEquals(pkg, pick.intent.getComponent().getPackageName());
-        android.net.Uri picked = android.net.Uri.parse("content://media/external/images/media/7");
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new android.content.Intent().setData(picked));
-        android.content.Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
-        org.junit.Assert.assertEquals(picked, crop.getData());
+        assertEquals(187, pick.requestCode);
+        assertEquals(pkg, pick.intent.getComponent().getPackageName());
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(picked, crop.getData());
         shadowOf(activity).receiveResult(crop, Activity.RESULT_CANCELED, null);
-        org.junit.Assert.assertEquals("Please Use Gallery",
-                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("Please Use Gallery",
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Lets other threads (a server, Retrofit, Picasso) answer: idles the main looper, its clock
+     * moving on, until the condition holds (at most about five seconds). */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+        return condition.getAsBoolean();
     }
 }
