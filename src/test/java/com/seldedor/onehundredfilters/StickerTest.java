@@ -2,7 +2,6 @@ package com.seldedor.onehundredfilters;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,8 +58,7 @@ public class StickerTest {
         Host.idle();
         fragment = (ImojiFragment) activity.getSupportFragmentManager().getFragments().get(3);
         grid = fragment.mRecyclerView;
-        assertTrue(Host.waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == 5
-                && ((ImageView) grid.getChildAt(4).findViewById(R.id.image_view)).getDrawable() != null));
+        assertTrue(Host.waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == 5));
     }
 
     @After
@@ -95,9 +93,15 @@ public class StickerTest {
 
     @Test
     public void featuredSearchThenATappedStickerIsDrawnDraggedAndSaved() throws Exception {
-        for (int i = 0; i < 5; i++) {
-            assertNotNull(((ImageView) grid.getChildAt(i).findViewById(R.id.image_view)).getDrawable());
-        }
+        // The featured thumbnails arrive one by one, in any order.
+        assertTrue(Host.waitFor(() -> {
+            for (int i = 0; i < 5; i++) {
+                if (((ImageView) grid.getChildAt(i).findViewById(R.id.image_view)).getDrawable() == null) {
+                    return false;
+                }
+            }
+            return true;
+        }));
         assertEquals(1, search("star"));
         assertEquals(0, search("zzz"));
         assertEquals(1, search("red"));
