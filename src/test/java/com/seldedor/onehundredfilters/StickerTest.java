@@ -69,7 +69,7 @@ public class StickerTest {
     private int search(String words) throws Exception {
         fragment.searchField.setText(words);
         fragment.submit.performClick();
-        Host.waitFor(() -> fragment.mProgress.getVisibility() == View.GONE);
+        Host.waitFor(() -> fragment.mProgress.getVisibility() == View.GONE && !grid.isLayoutRequested());
         return grid.getAdapter().getItemCount();
     }
 
