@@ -108,36 +108,31 @@ public final class NativeOutline {
         if (radius == 0) {
             return source.clone();
         }
+        return blurPass(blurPass(source, h, w, w, 1, radius), w, 1, h, w, radius);
+    }
+
+    /**
+     * One box-blur pass along each of the lines: a line starts lineStep after the one before and
+     * holds length samples, step apart.
+     */
+    private static float[] blurPass(float[] source, int lines, int lineStep, int length, int step, int radius) {
         final float size = 2 * radius + 1;
-        final float[] across = new float[w * h];
-        for (int y = 0; y < h; y++) {
+        final float[] out = new float[source.length];
+        for (int line = 0; line < lines; line++) {
+            final int start = line * lineStep;
             float sum = 0f;
-            for (int x = -radius; x <= radius; x++) {
-                if (x >= 0 && x < w) sum += source[y * w + x];
+            for (int k = 0; k <= radius && k < length; k++) {
+                sum += source[start + k * step];
             }
-            for (int x = 0; x < w; x++) {
-                across[y * w + x] = sum / size;
-                final int leaving = x - radius;
-                final int entering = x + radius + 1;
-                if (leaving >= 0) sum -= source[y * w + leaving];
-                if (entering < w) sum += source[y * w + entering];
+            for (int k = 0; k < length; k++) {
+                out[start + k * step] = sum / size;
+                final int leaving = k - radius;
+                final int entering = k + radius + 1;
+                if (leaving >= 0) sum -= source[start + leaving * step];
+                if (entering < length) sum += source[start + entering * step];
             }
         }
-        final float[] down = new float[w * h];
-        for (int x = 0; x < w; x++) {
-            float sum = 0f;
-            for (int y = -radius; y <= radius; y++) {
-                if (y >= 0 && y < h) sum += across[y * w + x];
-            }
-            for (int y = 0; y < h; y++) {
-                down[y * w + x] = sum / size;
-                final int leaving = y - radius;
-                final int entering = y + radius + 1;
-                if (leaving >= 0) sum -= across[leaving * w + x];
-                if (entering < h) sum += across[entering * w + x];
-            }
-        }
-        return down;
+        return out;
     }
 
     private static float clamp(float v) {
