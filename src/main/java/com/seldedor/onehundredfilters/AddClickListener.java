@@ -13,7 +13,7 @@ class AddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Hands a new EmptyStub to c.a().c and changes no icons itself.
+        // Posts a new EmptyStub on the EventBus and changes no icons itself.
         EventBus.getDefault().post(new EmptyStub());
     }
 }

@@ -6,7 +6,7 @@ import com.seldedor.colorpicker.ColorPickerPopup;
 import com.seldedor.filters.TextFilter;
 
 /**
- * Opens a picker for the TextFilter's start color, anchored below startColorView.
+ * Opens a picker for the TextFilter's start color, anchored below mStartColor.
  */
 class AlternateColorClickListener implements View.OnClickListener {
 	final FilterActivity activity;

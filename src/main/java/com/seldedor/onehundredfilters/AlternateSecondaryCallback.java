@@ -13,7 +13,7 @@ class AlternateSecondaryCallback implements ColorListener {
 	
 	@Override
 	public void onColorChanged(int color){
-		// The end color pairs with endColorView. The preview and that swatch are redrawn so both
+		// The end color pairs with mEndColor. The preview and that swatch are redrawn so both
 		// match.
 		this.colorSource.setEndColor(color);
 		this.parent.activity.fsv.invalidate();

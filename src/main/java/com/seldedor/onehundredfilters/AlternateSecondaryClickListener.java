@@ -15,7 +15,7 @@ class AlternateSecondaryClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View arg0) {
-		// Seeds the picker with the TextFilter's end color and anchors it below endColorView,
+		// Seeds the picker with the TextFilter's end color and anchors it below mEndColor,
 		// matching the end-color callback.
 		ColorPickerPopup cpp = new ColorPickerPopup(activity, new AlternateSecondaryCallback(this,this.colorSource), this.colorSource.getEndColor(), activity.fsv);
 		cpp.setWidth(250);

@@ -25,7 +25,7 @@ class AppreciationFiltersApplier implements FilterSource {
     @Override
     public void loadFilters(FilterSelectorFragment f) {
         Context context = listFragment.getActivity().getApplicationContext();
-        // Every fixed entry here is a type the selector locks until isAdShown() is true.
+        // Every fixed entry here is a type the selector locks until isPremium() is true.
         f.addFilterView(new HeartShape(context));
         f.addFilterView(new SquareUpShape(context));
         f.addFilterView(new Castle(context));

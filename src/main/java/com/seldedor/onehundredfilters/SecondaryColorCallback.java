@@ -4,7 +4,7 @@ import com.seldedor.colorpicker.ColorListener;
 import com.seldedor.a.a.gradient.GradientEffect;
 
 	/**
-	 * A picked color becomes the gradient's end color, shown on endColorView rather than the start
+	 * A picked color becomes the gradient's end color, shown on mEndColor rather than the start
 	 * swatch.
 	 */
 	class SecondaryColorCallback implements ColorListener {
