@@ -231,7 +231,7 @@ public abstract class Filter {
 
 			JSONArray steps = props.getJSONArray("steps");
 			ColorMatrix chain = null;
-			ColorMatrix mainChain = null;
+			ColorMatrix mainChain = new ColorMatrix();
 			ColorMatrixColorFilter colorFilter;
 			float[] scale;
 			
