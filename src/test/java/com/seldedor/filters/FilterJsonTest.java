@@ -72,4 +72,18 @@ public class FilterJsonTest {
         assertEquals("none", Filter.buildFilter(context, entry).getLabel());
         assertEquals("none", ImageFilter.createFilter(context, entry).getLabel());
     }
+
+    @Test
+    public void stepsWithNoKnownKeyLeaveTheColoursAsTheOthersMakeThem() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        int grey = Color.rgb(120, 60, 200);
+        String brighter = "{\"brightness\":50}";
+        Filter once = Filter.buildFilter(context, new JSONObject("{\"type\":\"color\",\"steps\":[" + brighter + "]}"));
+        Filter withOther = Filter.buildFilter(context,
+                new JSONObject("{\"type\":\"color\",\"steps\":[" + brighter + ",{\"blur\":1}]}"));
+        Filter none = Filter.buildFilter(context, new JSONObject("{\"type\":\"color\",\"steps\":[]}"));
+        assertEquals(Color.rgb(170, 110, 250), firstPixel(once, grey));
+        assertEquals(firstPixel(once, grey), firstPixel(withOther, grey));
+        assertEquals(grey, firstPixel(none, grey));
+    }
 }

@@ -238,6 +238,7 @@ public abstract class Filter {
 			for (int i = 0; i < steps.length(); i++) {
 
 				JSONObject prop = steps.getJSONObject(i);
+				chain = new ColorMatrix();
 
 				// If one step has several keys, the last match in this order wins for that step.
 				if (prop.has("saturation")) {
