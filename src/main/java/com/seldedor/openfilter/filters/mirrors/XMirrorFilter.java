@@ -37,8 +37,8 @@ public class XMirrorFilter extends MirrorFilter{
         
         path.moveTo(0, y2);
         path.lineTo(0, height);
-        path.lineTo(height, height);
-        path.lineTo(height, y2);
+        path.lineTo(bm.getWidth(), height);
+        path.lineTo(bm.getWidth(), y2);
         path.close();
         
         p.setShader(bms);

@@ -26,14 +26,14 @@ public class YMirrorFilter extends MirrorFilter{
         
         path.reset();
         
-        int width = bm.getHeight();
+        int width = bm.getWidth();
         
         // Integer division: a width of 101 gives x2 = 50.
         int x2 = (int) width/2;
         
         // After reset the path starts at the origin, so the shape is the band left of x2.
-        path.lineTo(0, width);
-        path.lineTo(x2, width);
+        path.lineTo(0, bm.getHeight());
+        path.lineTo(x2, bm.getHeight());
         path.lineTo(x2, 0);
         path.close();
         

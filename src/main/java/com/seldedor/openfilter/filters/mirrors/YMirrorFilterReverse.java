@@ -27,14 +27,14 @@ public class YMirrorFilterReverse extends MirrorFilter{
         
         path.reset();
         
-        int width = bm.getHeight();
+        int width = bm.getWidth();
         
         int x2 = (int) width/2;
         
         // Band from x2 to width; its mirrored copy below fills 0..width - x2.
         path.moveTo(x2, 0);
-        path.lineTo(x2, width);
-        path.lineTo(width, width);
+        path.lineTo(x2, bm.getHeight());
+        path.lineTo(width, bm.getHeight());
         path.lineTo(width, 0);
         path.close();
         
