@@ -34,9 +34,9 @@ public class OvalFilter extends CutOutFilter {
 		bmpPaint.setShader(bms);
 		path.reset();
 		
-		// Both half-axes come from height: height 480 gives dw 150 and dh 208 in integer math.
-		float dw = (bm.getHeight()*5/16);
-		float dh = (bm.getHeight()*13/30);
+		// Both half-axes come from height: height 480 gives dw 208 and dh 150 in integer math.
+		float dw = (bm.getHeight()*13/30);
+		float dh = (bm.getHeight()*5/16);
 		
 		// Adding (1-scale)*dw pulls each edge inward, leaving a half-axis of scale*dw; scale 0.5
 		// halves the oval.
@@ -45,8 +45,8 @@ public class OvalFilter extends CutOutFilter {
 		float t = bm.getHeight()/2 - dh + (1-scale)*dh;
 		float b = bm.getHeight()/2 + dh - (1-scale)*dh;
 		
-		// x and y bounds swapped to lay the oval on its side
-		mOval.set(t, l, b, r);
+		// dw is the longer half-axis, so the oval lies on its side
+		mOval.set(l, t, r, b);
 		
 		path.addOval(mOval, Path.Direction.CW);
 		
