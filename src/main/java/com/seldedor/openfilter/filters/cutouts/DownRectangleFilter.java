@@ -31,8 +31,9 @@ public class DownRectangleFilter extends CutOutFilter {
 		path.reset();
 
 		// At scale 1 the stripe covers the middle 2/5 of the width; width 500 gives x 150 to 350.
-		float dx = bm.getWidth()/2 - bm.getWidth()/5 - (1-scale)*(bm.getHeight()/5)*3;
-		float dx2 = bm.getWidth()/5 + bm.getWidth()/2 - (1-scale)*(bm.getHeight()/5)*3;
+		// Lowering scale slides it left, as the Bar's band slides down: scale 0.5 gives x 0 to 200.
+		float dx = bm.getWidth()/2 - bm.getWidth()/5 - (1-scale)*(bm.getWidth()/5)*3;
+		float dx2 = bm.getWidth()/5 + bm.getWidth()/2 - (1-scale)*(bm.getWidth()/5)*3;
 		// The integer halves make this 0 to height for even heights; an odd height drops the last
 		// row.
 		path.addRect(dx, bm.getHeight()/2-bm.getHeight()/2, dx2, bm.getHeight()/2+bm.getHeight()/2, Path.Direction.CCW);
