@@ -13,7 +13,14 @@ import com.seldedor.a.a.gradient.GradientEffect;
 import com.seldedor.onehundredfilters.R;
 import com.seldedor.onehundredfilters.StreamUtils;
 import com.seldedor.openfilter.filters.Filter;
+import com.seldedor.openfilter.filters.cutouts.CastleFilter;
+import com.seldedor.openfilter.filters.cutouts.CutOutFilter;
+import com.seldedor.openfilter.filters.cutouts.DownRectangleFilter;
+import com.seldedor.openfilter.filters.cutouts.OvalFilter;
 import com.seldedor.openfilter.filters.gradients.Gradient;
+import com.seldedor.openfilter.filters.mirrors.XMirrorFilter;
+import com.seldedor.openfilter.filters.mirrors.YMirrorFilter;
+import com.seldedor.openfilter.filters.mirrors.YMirrorFilterReverse;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,6 +38,28 @@ public class FilterJsonTest {
         Bitmap out = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         filter.applyFilter(new Canvas(out), picture);
         return out.getPixel(4, 4);
+    }
+
+    /** A W x H picture with no white in it: red grows to the right, blue downwards. */
+    private static Bitmap picture(int w, int h) {
+        Bitmap picture = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < w; x++) {
+            for (int y = 0; y < h; y++) {
+                picture.setPixel(x, y, Color.rgb(255 * x / w, 0, 255 * y / h));
+            }
+        }
+        return picture;
+    }
+
+    private static Bitmap draw(Filter filter, Bitmap picture) {
+        Bitmap out = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
+        filter.applyFilter(new Canvas(out), picture);
+        return out;
+    }
+
+    private static CutOutFilter atScale(CutOutFilter filter, float scale) {
+        filter.setScale(scale);
+        return filter;
     }
 
     @Test
@@ -85,5 +114,28 @@ public class FilterJsonTest {
         assertEquals(Color.rgb(170, 110, 250), firstPixel(once, grey));
         assertEquals(firstPixel(once, grey), firstPixel(withOther, grey));
         assertEquals(grey, firstPixel(none, grey));
+    }
+
+    @Test
+    public void mirrorsAndCutOutsSitRightOnANonSquarePicture() {
+        Context context = RuntimeEnvironment.getApplication();
+        Bitmap wide = picture(40, 20);
+        Bitmap tall = picture(20, 40);
+        // The upper half mirrors the lower one, the right half the left one, or the left the right.
+        assertEquals(wide.getPixel(30, 17), draw(new XMirrorFilter(context), wide).getPixel(30, 2));
+        assertEquals(wide.getPixel(9, 5), draw(new YMirrorFilter(context), wide).getPixel(30, 5));
+        assertEquals(tall.getPixel(4, 5), draw(new YMirrorFilter(context), tall).getPixel(15, 5));
+        assertEquals(wide.getPixel(34, 5), draw(new YMirrorFilterReverse(context), wide).getPixel(5, 5));
+        // The oval lies on its side in the middle: 26 wide and 18 tall on a 60 x 30 picture.
+        Bitmap oval = picture(60, 30);
+        assertEquals(oval.getPixel(40, 15), draw(new OvalFilter(context), oval).getPixel(40, 15));
+        assertEquals(Color.WHITE, draw(new OvalFilter(context), oval).getPixel(15, 27));
+        // At half scale the stripe of a 20 x 40 picture has slid to the left edge: x 0 to 8.
+        assertEquals(tall.getPixel(5, 20), draw(atScale(new DownRectangleFilter(context), .5f), tall).getPixel(5, 20));
+        // At half scale the castle keeps its middle: its bottom point's sides are as far from it.
+        Bitmap square = picture(100, 100);
+        Bitmap castle = draw(atScale(new CastleFilter(context), .5f), square);
+        assertEquals(square.getPixel(70, 40), castle.getPixel(70, 40));
+        assertEquals(square.getPixel(30, 40), castle.getPixel(30, 40));
     }
 }

@@ -38,7 +38,7 @@ public class CastleFilter extends CutOutFilter {
 		float dx = (1-scale)*(float)bm.getWidth()/5.0f;
 		float l = dx + bm.getWidth()/8;
 		float t = dx + bm.getHeight()/3.5f;
-		float r = bm.getWidth() - l - dx;
+		float r = bm.getWidth() - l;
 		float b = t - bm.getHeight()/6 + dx;
 		float b2 = bm.getHeight() - t - bm.getHeight()/6 - dx;
 		// At scale 1 the apex b lies above t, so the top triangle points up.
