@@ -18,6 +18,7 @@ import com.seldedor.openfilter.filters.cutouts.CutOutFilter;
 import com.seldedor.openfilter.filters.cutouts.DownRectangleFilter;
 import com.seldedor.openfilter.filters.cutouts.OvalFilter;
 import com.seldedor.openfilter.filters.gradients.Gradient;
+import com.seldedor.openfilter.filters.mirrors.MegaTunnelFilter;
 import com.seldedor.openfilter.filters.mirrors.XMirrorFilter;
 import com.seldedor.openfilter.filters.mirrors.YMirrorFilter;
 import com.seldedor.openfilter.filters.mirrors.YMirrorFilterReverse;
@@ -137,5 +138,14 @@ public class FilterJsonTest {
         Bitmap castle = draw(atScale(new CastleFilter(context), .5f), square);
         assertEquals(square.getPixel(70, 40), castle.getPixel(70, 40));
         assertEquals(square.getPixel(30, 40), castle.getPixel(30, 40));
+    }
+
+    @Test
+    public void megaTunnelDrawsAsAFreshOneAfterAnotherPicture() {
+        Context context = RuntimeEnvironment.getApplication();
+        MegaTunnelFilter used = new MegaTunnelFilter(context);
+        draw(used, picture(120, 30));
+        Bitmap square = picture(40, 40);
+        assertTrue(draw(new MegaTunnelFilter(context), square).sameAs(draw(used, square)));
     }
 }

@@ -25,6 +25,7 @@ public class MegaTunnelFilter extends MirrorFilter {
 
         float offsetLimit = .75f;
 
+        path.reset();
         // The radius is width/0.75, so width 900 gives 1200 and the first circle overfills the
         // canvas.
         path.addCircle(bm.getWidth()/2, bm.getHeight()/2, bm.getWidth()/offsetLimit, Path.Direction.CCW);
