@@ -15,7 +15,8 @@ import java.util.Date;
 public class FileUtils {
 
 	public static Uri getOutputMediaFileUri(Context ctx, int type) {
-		return Uri.fromFile(getOutputMediaFile(ctx, type));
+		File mediaFile = getOutputMediaFile(ctx, type);
+		return mediaFile == null ? null : Uri.fromFile(mediaFile);
 	}
 
 	/** Create a File for saving an image */
