@@ -56,11 +56,13 @@ public class FileUtils {
 	public static String getRealPathFromURI(Uri contentUri, Context ctx) {
 		String[] proj = { MediaStore.Images.Media.DATA };
 	    Cursor cursor = ctx.getContentResolver().query(contentUri, proj, null, null, null);
-	    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-	    cursor.moveToFirst();
-	    String result =  cursor.getString(column_index);
-	    cursor.close();
-	    return result;
+	    try {
+	        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+	        cursor.moveToFirst();
+	        return cursor.getString(column_index);
+	    } finally {
+	        cursor.close();
+	    }
 	}
 	
 	
