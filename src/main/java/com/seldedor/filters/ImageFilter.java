@@ -60,6 +60,7 @@ public abstract class ImageFilter extends Filter {
 		for(int i = 0; i < steps.length(); i++)
 		{
 			JSONObject currentstep = steps.getJSONObject(i);
+			mat2 = null;
 			
 			// If a step holds several keys, the last one checked wins; "matrix" beats all the
 			// others.
@@ -97,10 +98,10 @@ public abstract class ImageFilter extends Filter {
 	    	}
 			
 			// The first matrix is taken as is. Later ones go through concat, which applies them in
-			// list order.
-			if(mat == null || mat2 == null)
+			// list order; a step with none of the keys adds nothing.
+			if(mat == null)
 				mat = mat2;
-			else
+			else if(mat2 != null)
 				mat = cmf.concat(mat, mat2);
 		}
 		ColorMatrixColorFilter cmcf =  cmf.toFilter(mat);

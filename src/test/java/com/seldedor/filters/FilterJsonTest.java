@@ -72,4 +72,13 @@ public class FilterJsonTest {
         assertEquals("none", Filter.buildFilter(context, entry).getLabel());
         assertEquals("none", ImageFilter.createFilter(context, entry).getLabel());
     }
+
+    @Test
+    public void emptyStepAddsNothing() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String one = "{\"type\":\"color\",\"name\":\"b\",\"steps\":[{\"brightness\":50}";
+        int grey = Color.rgb(100, 100, 100);
+        assertEquals(firstPixel(ImageFilter.createFilter(context, new JSONObject(one + "]}")), grey),
+                firstPixel(ImageFilter.createFilter(context, new JSONObject(one + ",{}]}")), grey));
+    }
 }
