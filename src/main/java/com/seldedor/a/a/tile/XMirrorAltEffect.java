@@ -27,13 +27,14 @@ public class XMirrorAltEffect extends TileEffect {
 		path.reset();
 		int cnt1 = 0;
 		int height = bitmap.getHeight();
-		cnt1 = height / 2;
-		// This covers columns height/2 to height, so a height of 300 gives columns 150 to 300 on
+		int width = bitmap.getWidth();
+		cnt1 = width / 2;
+		// This covers columns width/2 to width, so a width of 300 gives columns 150 to 300 on
 		// all rows.
 		path.moveTo(cnt1, 0);
 		path.lineTo(cnt1, height);
-		path.lineTo(height, height);
-		path.lineTo(height, 0);
+		path.lineTo(width, height);
+		path.lineTo(width, 0);
 		path.close();
 
 		fillPaint.setShader(tileshader);
@@ -41,10 +42,10 @@ public class XMirrorAltEffect extends TileEffect {
 		canvas.translate(0, 0);
 		canvas.drawPath(path, fillPaint);
 
-		// This maps x to height - x, so the right strip is repeated, mirrored, over columns 0 to
-		// height/2.
+		// This maps x to width - x, so the right strip is repeated, mirrored, over columns 0 to
+		// width/2.
 		canvas.scale(-1, 1);
-		canvas.translate(-height, 0);
+		canvas.translate(-width, 0);
 		canvas.drawPath(path, fillPaint);
 		canvas.restore();
 	}

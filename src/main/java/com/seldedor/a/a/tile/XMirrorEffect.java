@@ -27,10 +27,10 @@ public class XMirrorEffect extends TileEffect {
 		path.reset();
 		int cnt1 = 0;
 		int height = bitmap.getHeight();
+		int width = bitmap.getWidth();
 
-		cnt1 = height / 2;
-		// The contour starts at the origin and covers columns 0 to height/2; the x extents here
-		// use the bitmap height.
+		cnt1 = width / 2;
+		// The contour starts at the origin and covers columns 0 to width/2 on all rows.
 		path.lineTo( 0, height);
 		path.lineTo(cnt1, height);
 		path.lineTo(cnt1, 0);
@@ -41,10 +41,10 @@ public class XMirrorEffect extends TileEffect {
 		canvas.translate(0, 0);
 		canvas.drawPath(path, fillPaint);
 
-		// This maps x to height - x, so the left strip is drawn again, mirrored, over columns
-		// height/2 to height.
+		// This maps x to width - x, so the left strip is drawn again, mirrored, over columns
+		// width/2 to width.
 		canvas.scale(-1, 1);
-		canvas.translate(-height, 0);
+		canvas.translate(-width, 0);
 		canvas.drawPath(path, fillPaint);
 		canvas.restore();
 	}

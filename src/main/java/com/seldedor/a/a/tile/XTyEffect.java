@@ -26,7 +26,7 @@ public class XTyEffect extends TileEffect {
 		shaderPaint.setShader(tileshader);
 		path.reset();
 		int cnt1 = 0, cnt2 = 0;
-		int width = bitmap.getHeight();
+		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
 		path.reset();
 		cnt1 = height / 2;

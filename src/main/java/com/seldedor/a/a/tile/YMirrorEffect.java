@@ -26,10 +26,10 @@ public class YMirrorEffect extends TileEffect {
 		shaderPaint.setShader(tileshader);
 		path.reset();
 		int cnt1 = 0, cnt2 = 0;
-		int width = bitmap.getHeight() ;
+		int width = bitmap.getWidth() ;
 		int height = bitmap.getHeight() ;
 		path.reset();
-		cnt1 = width / 2;
+		cnt1 = height / 2;
 		cnt2 = height;
 
 		// This covers rows height/2 to height, so a height of 300 gives rows 150 to 300.
