@@ -47,7 +47,7 @@ public class OvalShape extends ShapeFilter {
 		float top = src.getHeight() / 2 - h + (1 - scale) * h;
 		float bottom = src.getHeight() / 2 + h
 				- ((h) * (1 - scale));
-		bounds.set(top, left, bottom, right);
+		bounds.set(left, top, right, bottom);
 		path.addOval(bounds, Path.Direction.CW);
 		canvas.drawPath(path, fillPaint);
 	}
