@@ -10,6 +10,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 
 import com.seldedor.a.a.gradient.GradientEffect;
+import com.seldedor.a.a.tile.QunnelEffect;
+import com.seldedor.a.a.tile.XMirrorAltEffect;
+import com.seldedor.a.a.tile.XMirrorEffect;
+import com.seldedor.a.a.tile.XTyEffect;
+import com.seldedor.a.a.tile.YMirrorEffect;
+import com.seldedor.filters.shape.OvalShape;
 import com.seldedor.onehundredfilters.R;
 import com.seldedor.onehundredfilters.StreamUtils;
 import com.seldedor.openfilter.filters.Filter;
@@ -31,6 +37,17 @@ public class FilterJsonTest {
         Bitmap out = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         filter.applyFilter(new Canvas(out), picture);
         return out.getPixel(4, 4);
+    }
+
+    /** Draws the filter over a blank width x height bitmap from a picture whose every pixel differs. */
+    private static Bitmap drawn(Filter filter, int width, int height) {
+        Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) picture.setPixel(x, y, Color.rgb(x * 255 / width, y * 255 / height, 128));
+        }
+        Bitmap out = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        filter.applyFilter(new Canvas(out), picture);
+        return out;
     }
 
     @Test
@@ -80,5 +97,21 @@ public class FilterJsonTest {
         int grey = Color.rgb(100, 100, 100);
         assertEquals(firstPixel(ImageFilter.createFilter(context, new JSONObject(one + "]}")), grey),
                 firstPixel(ImageFilter.createFilter(context, new JSONObject(one + ",{}]}")), grey));
+    }
+
+    @Test
+    public void mirrorsAndTilesCoverANonSquarePicture() {
+        Context context = RuntimeEnvironment.getApplication();
+        for (Filter mirror : new Filter[] {new XTyEffect(context), new YMirrorEffect(context),
+                new XMirrorEffect(context), new XMirrorAltEffect(context)}) {
+            Bitmap out = drawn(mirror, 12, 6);
+            for (int x = 0; x < 12; x++) assertEquals(mirror.getLabel() + " " + x, 255, Color.alpha(out.getPixel(x, 3)));
+        }
+        Bitmap oval = drawn(new OvalShape(context), 80, 40);
+        assertEquals(Color.rgb(127, 127, 128), oval.getPixel(40, 20));
+        QunnelEffect tunnel = new QunnelEffect(context);
+        Bitmap fresh = drawn(tunnel, 10, 10);
+        drawn(tunnel, 100, 10);
+        assertTrue(drawn(tunnel, 10, 10).sameAs(fresh));
     }
 }

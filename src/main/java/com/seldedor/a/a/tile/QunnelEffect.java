@@ -23,6 +23,7 @@ public class QunnelEffect extends TileEffect {
         Shader shader = new BitmapShader(src, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
         shader.setLocalMatrix(shaderMatrix);
         canvas.save();
+        path.reset();
         // The radius is the width divided by 0.75, a third larger than the width; 900 wide gives
         // 1200.
         path.addCircle(src.getWidth() / 2, src.getHeight() / 2, src.getWidth() / .75f, Path.Direction.CCW);
