@@ -10,6 +10,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 
 import com.seldedor.a.a.gradient.GradientEffect;
+import com.seldedor.a.a.tile.CrossEffect;
+import com.seldedor.a.a.tile.CrossMirrorEffect;
+import com.seldedor.a.a.tile.MMirrorEffect;
 import com.seldedor.a.a.tile.QunnelEffect;
 import com.seldedor.a.a.tile.XMirrorAltEffect;
 import com.seldedor.a.a.tile.XMirrorEffect;
@@ -113,5 +116,16 @@ public class FilterJsonTest {
         Bitmap fresh = drawn(tunnel, 10, 10);
         drawn(tunnel, 100, 10);
         assertTrue(drawn(tunnel, 10, 10).sameAs(fresh));
+    }
+
+    @Test
+    public void mirrorsLeaveTheCanvasAsTheyFoundIt() {
+        Context context = RuntimeEnvironment.getApplication();
+        for (Filter mirror : new Filter[] {new CrossEffect(context), new MMirrorEffect(context),
+                new CrossMirrorEffect(context)}) {
+            Canvas canvas = new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+            mirror.applyFilter(canvas, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+            assertEquals(mirror.getLabel(), 1, canvas.getSaveCount());
+        }
     }
 }

@@ -41,5 +41,6 @@ public class CrossEffect extends TileEffect {
         canvas.scale(-1, 1);
         canvas.rotate(90);
         canvas.drawPath(path, fillPaint);
+        canvas.restore();
     }
 }

@@ -43,5 +43,6 @@ public class CrossMirrorEffect extends TileEffect {
         canvas.rotate(90);
         canvas.translate(-d, -d);
         canvas.drawPath(path, fillPaint);
+        canvas.restore();
     }
 }

@@ -64,6 +64,7 @@ public class MMirrorEffect extends TileEffect {
         canvas.scale(1, -1);
         canvas.drawPath(path, fillPaint);
         canvas.restore();
+        canvas.restore();
     }
 
 
