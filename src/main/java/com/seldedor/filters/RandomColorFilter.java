@@ -40,11 +40,11 @@ public class RandomColorFilter extends ImageFilter {
 		Random r = new Random();
 		ColorMatrix cm2 = new ColorMatrix();
 		// Row-major 4×5. Coefficients and offsets fall in [0, 1), so offsets are under one level.
-		// Output alpha is the fifteenth coefficient times input red.
+		// Output alpha is input alpha.
 		float f[] = {
 			r.nextFloat(), r.nextFloat(), r.nextFloat(), r.nextFloat(), r.nextFloat(), 
 			r.nextFloat(), r.nextFloat(), r.nextFloat(), r.nextFloat(), r.nextFloat(), 
-			r.nextFloat(), r.nextFloat(), r.nextFloat(), r.nextFloat(), r.nextFloat(), r.nextFloat(), 0, 0,0, 0
+			r.nextFloat(), r.nextFloat(), r.nextFloat(), r.nextFloat(), r.nextFloat(), 0, 0, 0, 1, 0
 		};
 		cm2.set(f);
 		ColorMatrixColorFilter cmcf = new ColorMatrixColorFilter(cm2);
