@@ -27,8 +27,8 @@ public class OffsetTextFilter extends TextFilter {
 		
 		path.reset();
 		int nlength = name.length();
-		// The name must not be empty, or this throws ArithmeticException.
-		int textsize =(int)  (bitmap.getWidth() / nlength) + 4;
+		// An empty name counts as one character.
+		int textsize =(int)  (bitmap.getWidth() / Math.max(nlength, 1)) + 4;
 		textPaint.setTextSize(textsize);
 		textPaint.setTypeface(Typeface.DEFAULT_BOLD);
 		textPaint.setTextScaleX(1.5f);

@@ -21,9 +21,9 @@ public class RotatedTextFilter extends TextFilter {
 		
 		path.reset();
 		int nlength = name.length();
-		// The name must not be empty, or the integer division throws ArithmeticException. Example:
-		// width 400, name of 5 chars gives 80 + 4 = 84.
-		int textsize =(int)  (bitmap.getWidth() / nlength) + 4;
+		// An empty name counts as one character. Example: width 400, name of 5 chars gives 80 + 4 =
+		// 84.
+		int textsize =(int)  (bitmap.getWidth() / Math.max(nlength, 1)) + 4;
 		textPaint.setTextSize(textsize);
 		textPaint.setTypeface(Typeface.DEFAULT_BOLD);
 		textPaint.setTextScaleX(1.5f);

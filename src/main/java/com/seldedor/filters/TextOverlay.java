@@ -44,8 +44,8 @@ public class TextOverlay extends ShapeFilter
         int length = name.length();
         
         // The text size shrinks as the name gets longer: a 400-pixel width and 6 characters give
-        // 400/6 + 4 = 70. An empty name throws ArithmeticException here.
-        int size = ( (bmp.getWidth()) / length + 4 );
+        // 400/6 + 4 = 70. An empty name counts as one character.
+        int size = ( (bmp.getWidth()) / Math.max(length, 1) + 4 );
         fillPaint.setTextSize( size );
         
         fillPaint.setTypeface(Typeface.DEFAULT_BOLD);
