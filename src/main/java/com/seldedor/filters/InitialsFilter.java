@@ -20,10 +20,8 @@ public class InitialsFilter extends TextOverlay {
 
 	public InitialsFilter(Context context, String name) {
 		super(context, name);
-		// The name needs at least four characters here, or substring throws; setName falls back to
-		// "QQ" instead.
-		firstLine = name.substring(0,2);
-		secondLine = name.substring(2,4);
+		// A name shorter than four characters falls back to "QQ", as in setName.
+		setName(name);
 	}
 	
 	@Override

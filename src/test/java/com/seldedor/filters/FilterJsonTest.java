@@ -18,6 +18,7 @@ import com.seldedor.a.a.tile.XMirrorAltEffect;
 import com.seldedor.a.a.tile.XMirrorEffect;
 import com.seldedor.a.a.tile.XTyEffect;
 import com.seldedor.a.a.tile.YMirrorEffect;
+import com.seldedor.filters.shape.LetterShape;
 import com.seldedor.filters.shape.OvalShape;
 import com.seldedor.onehundredfilters.R;
 import com.seldedor.onehundredfilters.StreamUtils;
@@ -126,6 +127,17 @@ public class FilterJsonTest {
             Canvas canvas = new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
             mirror.applyFilter(canvas, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
             assertEquals(mirror.getLabel(), 1, canvas.getSaveCount());
+        }
+    }
+
+    @Test
+    public void randomColoursKeepAlphaAndTextTakesShortNames() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals(255, Color.alpha(firstPixel(new RandomColorFilter(context), Color.BLUE)));
+        for (Filter text : new Filter[] {new TextOverlay(context, ""), new TextFilter(context, ""),
+                new OffsetTextFilter(context, ""), new RotatedTextFilter(context, ""),
+                new InitialsFilter(context, "AB"), new LetterShape(context, "A")}) {
+            firstPixel(text, Color.BLUE);
         }
     }
 }

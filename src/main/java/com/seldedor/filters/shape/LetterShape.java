@@ -24,8 +24,8 @@ public class LetterShape extends TextOverlay {
 		super(context, w);
 		this.name = w;
 		fillPaint.setTextAlign(Paint.Align.CENTER);
-		// substring(0, 2) throws when w has fewer than two characters.
-		letters = this.name.substring(0, 2);
+		// setName pads a name shorter than two characters with spaces.
+		setName(w);
 	}
 
 	@Override
