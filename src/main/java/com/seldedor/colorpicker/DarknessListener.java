@@ -35,6 +35,8 @@ class DarknessListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
+        // A touch that moves nothing commits the current color unchanged.
+        colorValue = wheelView.currentColor;
     }
 
     @Override

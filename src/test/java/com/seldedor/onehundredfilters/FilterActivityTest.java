@@ -232,6 +232,21 @@ public class FilterActivityTest {
     }
 
     @Test
+    public void touchingTheDarknessThumbKeepsTheWheelColour() throws Exception {
+        openPicture(100);
+        choose("Gradients", "Sunset");
+        activity.findViewById(R.id.endColor).performClick();
+        ViewGroup content = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        touch(content.getChildAt(0), MotionEvent.ACTION_DOWN, 190, 100);
+        SeekBar darkness = (SeekBar) content.getChildAt(1);
+        shadowOf(darkness).getOnSeekBarChangeListener().onStartTrackingTouch(darkness);
+        shadowOf(darkness).getOnSeekBarChangeListener().onStopTrackingTouch(darkness);
+        ((SeekBar) content.getChildAt(3)).setProgress(99);
+        content.getChildAt(content.getChildCount() - 1).performClick();
+        assertEquals(Color.RED & 0xffffff, ((Gradient) activity.getCurrentFilter()).getEndColor() & 0xffffff);
+    }
+
+    @Test
     public void applySavesAndReloadsAndUndoGoesBack() throws Exception {
         openPicture(100);
         Bitmap bare = drawn();
