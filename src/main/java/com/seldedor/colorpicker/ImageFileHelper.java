@@ -21,7 +21,9 @@ public class ImageFileHelper {
      */
     public static Uri getOutputUri(Context context, int type) {
 
-        Uri uri = Uri.fromFile(getOutputFile(context, type));
+        // Null when getOutputFile makes no file.
+        File file = getOutputFile(context, type);
+        Uri uri = file == null ? null : Uri.fromFile(file);
         return uri;
     }
 
