@@ -10,6 +10,16 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 
 import com.seldedor.a.a.gradient.GradientEffect;
+import com.seldedor.a.a.tile.CrossEffect;
+import com.seldedor.a.a.tile.CrossMirrorEffect;
+import com.seldedor.a.a.tile.MMirrorEffect;
+import com.seldedor.a.a.tile.QunnelEffect;
+import com.seldedor.a.a.tile.XMirrorAltEffect;
+import com.seldedor.a.a.tile.XMirrorEffect;
+import com.seldedor.a.a.tile.XTyEffect;
+import com.seldedor.a.a.tile.YMirrorEffect;
+import com.seldedor.filters.shape.LetterShape;
+import com.seldedor.filters.shape.OvalShape;
 import com.seldedor.onehundredfilters.R;
 import com.seldedor.onehundredfilters.StreamUtils;
 import com.seldedor.openfilter.filters.Filter;
@@ -115,6 +125,8 @@ public class FilterJsonTest {
         assertEquals(Color.rgb(170, 110, 250), firstPixel(once, grey));
         assertEquals(firstPixel(once, grey), firstPixel(withOther, grey));
         assertEquals(grey, firstPixel(none, grey));
+        assertEquals(firstPixel(ImageFilter.createFilter(context, new JSONObject("{\"type\":\"color\",\"steps\":[" + brighter + "]}")), grey),
+                firstPixel(ImageFilter.createFilter(context, new JSONObject("{\"type\":\"color\",\"steps\":[" + brighter + ",{}]}")), grey));
     }
 
     @Test
@@ -141,11 +153,47 @@ public class FilterJsonTest {
     }
 
     @Test
-    public void megaTunnelDrawsAsAFreshOneAfterAnotherPicture() {
+    public void tunnelsDrawAsFreshOnesAfterAnotherPicture() {
         Context context = RuntimeEnvironment.getApplication();
-        MegaTunnelFilter used = new MegaTunnelFilter(context);
-        draw(used, picture(120, 30));
         Bitmap square = picture(40, 40);
-        assertTrue(draw(new MegaTunnelFilter(context), square).sameAs(draw(used, square)));
+        for (Filter used : new Filter[] {new MegaTunnelFilter(context), new QunnelEffect(context)}) {
+            Bitmap fresh = draw(used, square);
+            draw(used, picture(120, 30));
+            assertTrue(used.getLabel(), draw(used, square).sameAs(fresh));
+        }
+    }
+
+    @Test
+    public void mirrorsAndTilesCoverANonSquarePicture() {
+        Context context = RuntimeEnvironment.getApplication();
+        for (Filter mirror : new Filter[] {new XTyEffect(context), new YMirrorEffect(context),
+                new XMirrorEffect(context), new XMirrorAltEffect(context)}) {
+            Bitmap out = draw(mirror, picture(12, 6));
+            for (int x = 0; x < 12; x++) assertEquals(mirror.getLabel() + " " + x, 255, Color.alpha(out.getPixel(x, 3)));
+        }
+        Bitmap oval = picture(80, 40);
+        assertEquals(oval.getPixel(40, 20), draw(new OvalShape(context), oval).getPixel(40, 20));
+    }
+
+    @Test
+    public void mirrorsLeaveTheCanvasAsTheyFoundIt() {
+        Context context = RuntimeEnvironment.getApplication();
+        for (Filter mirror : new Filter[] {new CrossEffect(context), new MMirrorEffect(context),
+                new CrossMirrorEffect(context)}) {
+            Canvas canvas = new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+            mirror.applyFilter(canvas, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+            assertEquals(mirror.getLabel(), 1, canvas.getSaveCount());
+        }
+    }
+
+    @Test
+    public void randomColoursKeepAlphaAndTextTakesShortNames() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals(255, Color.alpha(firstPixel(new RandomColorFilter(context), Color.BLUE)));
+        for (Filter text : new Filter[] {new TextOverlay(context, ""), new TextFilter(context, ""),
+                new OffsetTextFilter(context, ""), new RotatedTextFilter(context, ""),
+                new InitialsFilter(context, "AB"), new LetterShape(context, "A")}) {
+            firstPixel(text, Color.BLUE);
+        }
     }
 }
