@@ -40,6 +40,8 @@ class ExternalOauthCallback implements Callback {
 
                 i.setAction("com.jalvizo.imoji.oauth.external.REQUEST");
                 i.addCategory("com.jalvizo.imoji.category.EXTERNAL_CATEGORY");
+                // only the sticker app (the package the market intent installs) may receive the token
+                i.setPackage("com.jalvizo.imoji.prod");
                 // launch the broadcast intent
                 auth.context.sendBroadcast(i);
                 return;

@@ -5,11 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.jalvizo.imoji.sdk.networking.responses.ExternalOauthPayloadResponse;
 import com.jalvizo.imoji.server.StickerServer;
 import com.seldedor.onehundredfilters.Host;
 
@@ -23,7 +30,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** The SDK files the sticker job rests on: AuthTokenTask and OutlineRenderer. */
+/** The SDK files the sticker job rests on: AuthTokenTask, OutlineRenderer and ExternalOauthCallback. */
 @RunWith(RobolectricTestRunner.class)
 public class ImojiSdkTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -79,5 +86,26 @@ public class ImojiSdkTest {
         out = new OutlineRenderer(app, picture, options).render(); // margin 2 + 3 + 10 = 15
         assertEquals(Arrays.asList(360, 210), Arrays.asList(out.getWidth(), out.getHeight()));
         assertEquals(Color.RED, out.getPixel(30, 30));
+    }
+
+    @Test
+    public void externalSignInTokenIsBroadcastToTheStickerApp() {
+        PreferenceStore.init(app);
+        ComponentName create = new ComponentName("com.jalvizo.imoji.prod", "Create");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(create);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(create,
+                new IntentFilter("com.jalvizo.imoji.CREATE_IMOJI"));
+        ResolveInfo receiver = new ResolveInfo();
+        receiver.activityInfo = new ActivityInfo();
+        receiver.activityInfo.packageName = "com.jalvizo.imoji.prod";
+        receiver.activityInfo.name = "OauthReceiver";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("com.jalvizo.imoji.oauth.external.REQUEST")
+                .addCategory("com.jalvizo.imoji.category.EXTERNAL_CATEGORY"), receiver);
+        ExternalOauthPayloadResponse response = new ExternalOauthPayloadResponse();
+        response.payload = "token";
+        new ExternalOauthCallback(new ImojiClient.AuthSession(app, "id", "secret")).onSuccess(response);
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals("token", sent.getStringExtra("EXTERNAL_OAUTH_TOKEN_BUNDLE_ARG_KEY"));
+        assertEquals("com.jalvizo.imoji.prod", sent.getPackage());
     }
 }
