@@ -46,9 +46,8 @@ class ImageThumbAdapter extends BaseAdapter
     public Object getItem( int position )
     {
         // Files are shown in reverse listing order. With 3 entries, position 2 maps to index 2 and
-        // position 4 to index 0. Valid only for position 2 and up, and only while the directory
-        // holds as many entries as files.
-        return files[ dir.list().length - 1 - ( position - 2 ) ];
+        // position 4 to index 0. Valid only for position 2 and up.
+        return files[ files.length - 1 - ( position - 2 ) ];
     }
 
 

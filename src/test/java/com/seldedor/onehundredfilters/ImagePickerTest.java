@@ -71,6 +71,8 @@ public class ImagePickerTest {
         // A photo the camera wrote while the grid was up (its crop then failed) shifts nothing.
         Host.writePicture(new File(Host.picturesDir(), "ORIG_IMG_9"), 0xffff0000, 30);
         tap(grid, 2);
+        assertEquals(listing[listing.length - 1],
+                new ImageThumbAdapter(picker, Host.picturesDir(), listing).getItem(2));
         File first = new File(Host.picturesDir(), listing[listing.length - 1]);
         Uri uri = shadowOf(picker).getResultIntent().getData();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
