@@ -44,6 +44,13 @@ public class ImagePicker extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera and crop results may reach a picker the system has made anew.
+        if (savedInstanceState != null && savedInstanceState.getString("camera") != null) {
+            mCameraUri = Uri.parse(savedInstanceState.getString("camera"));
+        }
+        if (savedInstanceState != null && savedInstanceState.getString("crop") != null) {
+            mCropUri = Uri.parse(savedInstanceState.getString("crop"));
+        }
         setContentView(R.layout.picker);
         mGd = (GridView) findViewById(R.id.gridView1);
         mThumb = new ImageLoader(this);
@@ -406,6 +413,9 @@ public class ImagePicker extends FragmentActivity {
         super.onSaveInstanceState(outState);
         if (mCameraUri != null) {
             outState.putString("camera", mCameraUri.toString());
+        }
+        if (mCropUri != null) {
+            outState.putString("crop", mCropUri.toString());
         }
 
     }

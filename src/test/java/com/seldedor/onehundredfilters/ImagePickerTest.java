@@ -111,6 +111,25 @@ public class ImagePickerTest {
     }
 
     @Test
+    public void cameraAndCropResultsReachAPickerTheSystemMadeAnew() throws Exception {
+        ActivityController<ImagePicker> controller = Robolectric.buildActivity(ImagePicker.class,
+                new Intent(Intent.ACTION_PICK).setType("image/*")).setup();
+        Host.idle();
+        tap((GridView) controller.get().findViewById(R.id.gridView1), 0);
+        Uri photo = shadowOf(controller.get()).getNextStartedActivityForResult().intent
+                .getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Host.writePicture(new File(photo.getPath()), 0xffff0000, 300);
+        controller.recreate();
+        controller.get().onActivityResult(187, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        assertEquals(photo, crop.getData());
+        controller.recreate();
+        controller.get().onActivityResult(3, Activity.RESULT_OK, new Intent());
+        assertEquals(((Uri) crop.getParcelableExtra("output")).getPath(), shadowOf(controller.get())
+                .getNextStartedActivityForResult().intent.getStringExtra("path"));
+    }
+
+    @Test
     public void doneWithAFilterSavesTheFilteredPictureAndReturnsItsPath() throws Exception {
         File photo = Host.writePicture(new File(Host.picturesDir(), "ORIG_IMG_1.jpg"), 0xff0000ff, 300);
         Intent snappy = new Intent(RuntimeEnvironment.getApplication(), FilterActivity.class)
