@@ -185,9 +185,10 @@ public class ImojiFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // Requires an arguments bundle with "type". "pop" loads featured Imoji; any other value
-        // starts Imoji creation and pops this fragment off the back stack.
-        if (getArguments().getString("type").equals("pop")) {
+        // Requires an arguments bundle. A "type" of "pop", or none (newInstance sets none), loads
+        // featured Imoji; any other value starts Imoji creation and pops this fragment off the
+        // back stack.
+        if (getArguments().getString("type", "pop").equals("pop")) {
             loadPopular();
         } else {
             ImojiApi.with(getActivity()).createImoji();

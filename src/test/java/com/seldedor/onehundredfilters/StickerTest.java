@@ -130,6 +130,15 @@ public class StickerTest {
     }
 
     @Test
+    public void aFragmentFromItsFactoryShowsTheFeaturedStickers() throws Exception {
+        ImojiFragment made = ImojiFragment.newInstance("a", "b");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, made).commit();
+        Host.idle();
+        assertTrue(Host.waitFor(() -> made.mRecyclerView.getAdapter() != null
+                && made.mRecyclerView.getAdapter().getItemCount() == 5));
+    }
+
+    @Test
     public void stoppedServiceShowsAnErrorAndCreateOpensTheStickerAppOrTheStore() throws Exception {
         StickerServer.stop();
         fragment.searchField.setText("star");
