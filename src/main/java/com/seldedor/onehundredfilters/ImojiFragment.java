@@ -323,6 +323,7 @@ public class ImojiFragment extends Fragment {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                     if( mListener!= null ) {
+                        clickedView.findViewById(R.id.p_gress).setVisibility(View.GONE);
                         // Passes the loaded bitmap to the host activity.
                         mListener.onFragmentInteraction( bitmap );
 
@@ -331,7 +332,7 @@ public class ImojiFragment extends Fragment {
                 @Override
                 public void onBitmapFailed(Drawable errorDrawable) {
                     if( mListener!= null ) {
-                        // The progress indicator is hidden only on failure, together with the
+                        // The progress indicator is hidden on failure too, together with the
                         // error toast.
                         clickedView.findViewById(R.id.p_gress).setVisibility(View.GONE);
                         Toast.makeText(getActivity(),"Loading failed please try again",Toast.LENGTH_LONG).show();
