@@ -114,7 +114,7 @@ public class ImageLoader
             {
                 if ( !missingFiles.contains( file.getName() ) )
                 {
-                    missingFiles.add( filePath );
+                    missingFiles.add( file.getName() );
                 }
                 return null;
             }
