@@ -10,7 +10,9 @@ import java.io.File;
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -50,7 +52,7 @@ public class ImageLoader
 
     Context context;
 
-    private ArrayList missingFiles;
+    private List missingFiles;
 
 
     /**
@@ -71,7 +73,7 @@ public class ImageLoader
         // load bitmaps in background.
         executor = Executors.newFixedThreadPool( 5 );
 
-        missingFiles = new ArrayList();
+        missingFiles = Collections.synchronizedList( new ArrayList() );
 
         // Moving on to our caches.
         // 1. Decoded bitmap soft cache. This is checked when the strong cache misses, and
