@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -252,15 +251,13 @@ public class ImageLoader
         {
             if ( !released )
             {
-                WeakReference< Runnable > nonBlockingUpdate = new WeakReference< Runnable >(
+                Runnable nonBlockingUpdate = new BitmapLoadRunnable( this,
 
-                new BitmapLoadRunnable( this,
-
-                new ImageLoadRequest( this, img, file ) ) );
+                new ImageLoadRequest( this, img, file ) );
 
                 // The decode runs on the pool, and the resulting bitmap is applied later on the UI
                 // thread.
-                executor.submit( nonBlockingUpdate.get() );
+                executor.submit( nonBlockingUpdate );
             }
         }
     }
