@@ -141,6 +141,12 @@ public class CommUtils {
 			        fout.write(data, 0, count);
 			    }
 			}
+			catch (IOException x)
+			{
+			    // A broken download leaves no partial file to be taken for the cached image.
+			    ctx.deleteFile(fileName);
+			    throw x;
+			}
 			finally
 			{
 			    if (in != null)
