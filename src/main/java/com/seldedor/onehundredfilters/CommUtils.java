@@ -124,7 +124,7 @@ public class CommUtils {
 		String fileName = url.substring(url.lastIndexOf('/')+1);
 		
 		try {
-			ctx.openFileInput(fileName);
+			ctx.openFileInput(fileName).close();
 		} catch(FileNotFoundException e) {
 			InputStream is = doGet(ctx, url);
 			BufferedInputStream in = null;
