@@ -212,8 +212,10 @@ public class CommUtils {
 		os = c.getOutputStream();
 		os.write(params.getBytes());
 		os.flush();
+		os.close();
 
 		if (c.getResponseCode() != HttpsURLConnection.HTTP_OK) {
+			c.disconnect();
 		} else {
 			// Pick up the response body from the input stream.
 			is = c.getInputStream();
