@@ -178,10 +178,15 @@ public class CommUtils {
 			while ((line = br.readLine()) != null) {
 				sb.append(line);
 			}
-			br.close();
-			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				br.close();
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return sb.toString();
 	}
