@@ -124,7 +124,7 @@ public class CommUtils {
 		String fileName = url.substring(url.lastIndexOf('/')+1);
 		
 		try {
-			ctx.openFileInput(fileName);
+			ctx.openFileInput(fileName).close();
 		} catch(FileNotFoundException e) {
 			InputStream is = doGet(ctx, url);
 			BufferedInputStream in = null;
@@ -140,6 +140,12 @@ public class CommUtils {
 			    {
 			        fout.write(data, 0, count);
 			    }
+			}
+			catch (IOException x)
+			{
+			    // A broken download leaves no partial file to be taken for the cached image.
+			    ctx.deleteFile(fileName);
+			    throw x;
 			}
 			finally
 			{
@@ -172,10 +178,15 @@ public class CommUtils {
 			while ((line = br.readLine()) != null) {
 				sb.append(line);
 			}
-			br.close();
-			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				br.close();
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return sb.toString();
 	}
@@ -206,8 +217,10 @@ public class CommUtils {
 		os = c.getOutputStream();
 		os.write(params.getBytes());
 		os.flush();
+		os.close();
 
 		if (c.getResponseCode() != HttpsURLConnection.HTTP_OK) {
+			c.disconnect();
 		} else {
 			// Pick up the response body from the input stream.
 			is = c.getInputStream();

@@ -8,9 +8,10 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -50,7 +51,7 @@ public class ImageLoader
 
     Context context;
 
-    private ArrayList missingFiles;
+    private List missingFiles;
 
 
     /**
@@ -71,7 +72,7 @@ public class ImageLoader
         // load bitmaps in background.
         executor = Executors.newFixedThreadPool( 5 );
 
-        missingFiles = new ArrayList();
+        missingFiles = Collections.synchronizedList( new ArrayList() );
 
         // Moving on to our caches.
         // 1. Decoded bitmap soft cache. This is checked when the strong cache misses, and
@@ -114,7 +115,7 @@ public class ImageLoader
             {
                 if ( !missingFiles.contains( file.getName() ) )
                 {
-                    missingFiles.add( filePath );
+                    missingFiles.add( file.getName() );
                 }
                 return null;
             }
@@ -250,15 +251,13 @@ public class ImageLoader
         {
             if ( !released )
             {
-                WeakReference< Runnable > nonBlockingUpdate = new WeakReference< Runnable >(
+                Runnable nonBlockingUpdate = new BitmapLoadRunnable( this,
 
-                new BitmapLoadRunnable( this,
-
-                new ImageLoadRequest( this, img, file ) ) );
+                new ImageLoadRequest( this, img, file ) );
 
                 // The decode runs on the pool, and the resulting bitmap is applied later on the UI
                 // thread.
-                executor.submit( nonBlockingUpdate.get() );
+                executor.submit( nonBlockingUpdate );
             }
         }
     }

@@ -185,9 +185,10 @@ public class ImojiFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // Requires an arguments bundle with "type". "pop" loads featured Imoji; any other value
-        // starts Imoji creation and pops this fragment off the back stack.
-        if (getArguments().getString("type").equals("pop")) {
+        // Requires an arguments bundle. A "type" of "pop", or none (newInstance sets none), loads
+        // featured Imoji; any other value starts Imoji creation and pops this fragment off the
+        // back stack.
+        if (getArguments().getString("type", "pop").equals("pop")) {
             loadPopular();
         } else {
             ImojiApi.with(getActivity()).createImoji();
@@ -322,6 +323,7 @@ public class ImojiFragment extends Fragment {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                     if( mListener!= null ) {
+                        clickedView.findViewById(R.id.p_gress).setVisibility(View.GONE);
                         // Passes the loaded bitmap to the host activity.
                         mListener.onFragmentInteraction( bitmap );
 
@@ -330,7 +332,7 @@ public class ImojiFragment extends Fragment {
                 @Override
                 public void onBitmapFailed(Drawable errorDrawable) {
                     if( mListener!= null ) {
-                        // The progress indicator is hidden only on failure, together with the
+                        // The progress indicator is hidden on failure too, together with the
                         // error toast.
                         clickedView.findViewById(R.id.p_gress).setVisibility(View.GONE);
                         Toast.makeText(getActivity(),"Loading failed please try again",Toast.LENGTH_LONG).show();

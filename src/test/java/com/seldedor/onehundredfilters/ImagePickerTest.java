@@ -71,6 +71,8 @@ public class ImagePickerTest {
         // A photo the camera wrote while the grid was up (its crop then failed) shifts nothing.
         Host.writePicture(new File(Host.picturesDir(), "ORIG_IMG_9"), 0xffff0000, 30);
         tap(grid, 2);
+        assertEquals(listing[listing.length - 1],
+                new ImageThumbAdapter(picker, Host.picturesDir(), listing).getItem(2));
         File first = new File(Host.picturesDir(), listing[listing.length - 1]);
         Uri uri = shadowOf(picker).getResultIntent().getData();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
@@ -106,6 +108,25 @@ public class ImagePickerTest {
         assertEquals(Uri.parse("content://com.seldedor.onehundredfilters" + cropped.getPath()),
                 shadowOf(picker).getResultIntent().getData());
         screen.destroy(); // FilterActivity keeps its picture in a static until destroyed
+    }
+
+    @Test
+    public void cameraAndCropResultsReachAPickerTheSystemMadeAnew() throws Exception {
+        ActivityController<ImagePicker> controller = Robolectric.buildActivity(ImagePicker.class,
+                new Intent(Intent.ACTION_PICK).setType("image/*")).setup();
+        Host.idle();
+        tap((GridView) controller.get().findViewById(R.id.gridView1), 0);
+        Uri photo = shadowOf(controller.get()).getNextStartedActivityForResult().intent
+                .getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Host.writePicture(new File(photo.getPath()), 0xffff0000, 300);
+        controller.recreate();
+        controller.get().onActivityResult(187, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        assertEquals(photo, crop.getData());
+        controller.recreate();
+        controller.get().onActivityResult(3, Activity.RESULT_OK, new Intent());
+        assertEquals(((Uri) crop.getParcelableExtra("output")).getPath(), shadowOf(controller.get())
+                .getNextStartedActivityForResult().intent.getStringExtra("path"));
     }
 
     @Test
