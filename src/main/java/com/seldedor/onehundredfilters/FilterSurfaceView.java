@@ -27,8 +27,8 @@ public class FilterSurfaceView extends SurfaceView {
 	private int mWidth = 0;
 	private int mHeight;
 
-	private Paint paint;
-	private ArrayList<Filter> mAppliedFilters;
+	private Paint paint = new Paint();
+	private ArrayList<Filter> mAppliedFilters = new ArrayList<Filter>();
 	private Filter mCurrentFilter;
 
 	public Filter getCurrentFilter() {
@@ -45,9 +45,6 @@ public class FilterSurfaceView extends SurfaceView {
 
 	public FilterSurfaceView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-
-		paint = new Paint();
-		mAppliedFilters = new ArrayList<Filter>();
 	}
 
 	public FilterSurfaceView(Context context, AttributeSet attrs, int defStyle) {
