@@ -44,6 +44,7 @@ public class UpgradeActivity extends FilterActivity {
     private ArrayList filters;
     private FilterSurfaceView surfaceView;
     private FilterSelectorFragment filterFragment;
+    private boolean previewsAdded = false;
 
     @Override
     public void setCurrentFilter(Filter filter) {
@@ -176,12 +177,14 @@ public class UpgradeActivity extends FilterActivity {
     }
 
     /**
-     * Built-in shapes are added first. Then deluxe.json entries are added, except those of type
-     * "gradient".
+     * On the first resume only, built-in shapes are added first. Then deluxe.json entries are
+     * added, except those of type "gradient". The fragment keeps them across later resumes.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        if (previewsAdded) return;
+        previewsAdded = true;
     Context context = this.getApplicationContext();
     filterFragment.addFilterView(new HeartShape(context));
     filterFragment.addFilterView(new SquareUpShape(context));
