@@ -905,9 +905,10 @@ public class FilterActivity
 				}
 			} catch (FileNotFoundException e) {
 				Log.d(TAG, "File not found: " + e.getMessage());
-
+				return false;
 			} catch (IOException e) {
 				Log.d(TAG, "Error accessing file: " + e.getMessage());
+				return false;
 			}
 			return true;
 		}
