@@ -950,6 +950,14 @@ public class FilterActivity
 			saving = false;
 		}
 
+		@Override
+		protected void onCancelled()
+		{
+			super.onCancelled();
+			// onPause cancels a running save, which then skips onPostExecute
+			saving = false;
+		}
+
 	}
 
 	public boolean undo()
