@@ -683,8 +683,8 @@ public class FilterActivity
 			MenuItem save = menu.findItem(R.id.save);
 			if (saving)
 			{
+				// disabled only: the click listener set in onCreateOptionsMenu must stay for later
 				save.setEnabled(false);
-				save.setOnMenuItemClickListener(null);
 			} else
 			{
 				save.setEnabled(true);
