@@ -484,8 +484,7 @@ public class FilterActivity
 		}
 		if (savedInstanceState != null) {
 			path = savedInstanceState.getString("path");
-		}
-		if (getIntent() != null && getIntent().hasExtra("path")) {
+		} else if (getIntent() != null && getIntent().hasExtra("path")) {
 			path = getIntent().getStringExtra("path");
 			mPaths.add(path);
 		}
