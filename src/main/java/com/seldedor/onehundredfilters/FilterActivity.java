@@ -423,6 +423,9 @@ public class FilterActivity
 		if (mCameraUri != null) {
 			outState.putString("camera", mCameraUri.toString());
 		}
+		if (mCropUri != null) {
+			outState.putString("crop", mCropUri.toString());
+		}
 	}
 
 	public boolean isPremium() {
@@ -478,7 +481,7 @@ public class FilterActivity
 			mSnappy = true;
 		}
 		fsv.setWillNotDraw(false);
-		if (getIntent() != null && getIntent().hasExtra(Intent.EXTRA_STREAM)) {
+		if (savedInstanceState == null && getIntent() != null && getIntent().hasExtra(Intent.EXTRA_STREAM)) {
 			Uri uri = (Uri)getIntent().getExtras().getParcelable(Intent.EXTRA_STREAM);
 			croppola(uri);
 		}
@@ -499,6 +502,9 @@ public class FilterActivity
 		}
 		if (savedInstanceState != null && savedInstanceState.getString("camera") != null) {
 			mCameraUri = Uri.parse(savedInstanceState.getString("camera"));
+		}
+		if (savedInstanceState != null && savedInstanceState.getString("crop") != null) {
+			mCropUri = Uri.parse(savedInstanceState.getString("crop"));
 		}
 
 
