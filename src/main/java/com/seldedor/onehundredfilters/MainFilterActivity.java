@@ -244,8 +244,8 @@ public class MainFilterActivity extends SherlockActivity implements View.OnClick
                 cropUri = Uri.parse(savedInstanceState.getString("cappy"));
         }
         // An image shared into the app goes straight to the crop, then on to the filter screen
-        // through the code-3 result.
-        if (getIntent() != null && getIntent().hasExtra(Intent.EXTRA_STREAM)) {
+        // through the code-3 result. A recreated activity has already sent it there.
+        if (savedInstanceState == null && getIntent() != null && getIntent().hasExtra(Intent.EXTRA_STREAM)) {
             Uri selectedImage = (Uri) getIntent().getExtras().getParcelable(Intent
                     .EXTRA_STREAM);
 
