@@ -77,8 +77,10 @@ class SaveImageTask extends AsyncTask<String, Void, Boolean> {
             }
         } catch (FileNotFoundException e) {
             Log.d("OpenFilter", "File not found: " + e.getMessage());
+            return false;
         } catch (IOException e) {
             Log.d("OpenFilter", "Error accessing file: " + e.getMessage());
+            return false;
         }
         return true;
     }
