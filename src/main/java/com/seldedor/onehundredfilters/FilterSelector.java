@@ -354,9 +354,9 @@ public class FilterSelector extends Fragment {
 				
 				Filter curr = fs.getCurrentFilter();
 				
-				// Tapping the selected filter again deselects it
+				// Tapping the selected filter again deselects it; another with the same label selects
 				if(curr!=null) {
-					if(curr.getLabel().equals(f.getLabel())) {
+					if(curr == f) {
 						fs.setCurrentFilter(null);
 						mAdd.setImageResource(R.drawable.ic_action_add_check_disabled);
 					} else {
