@@ -2,6 +2,8 @@ package com.seldedor.onehundredfilters;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +26,7 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.seldedor.openfilter.filters.cutouts.CircleFilter;
 import com.seldedor.openfilter.filters.cutouts.CutOutFilter;
 import com.seldedor.openfilter.filters.gradients.Gradient;
 import com.seldedor.openfilter.filters.mirrors.MirrorFilter;
@@ -106,9 +110,12 @@ public class FilterActivityTest {
         Host.idle();
     }
 
+    private Menu bar() {
+        return ((Toolbar) activity.findViewById(android.support.v7.appcompat.R.id.action_bar)).getMenu();
+    }
+
     private void menu(int id) {
-        Toolbar bar = (Toolbar) activity.findViewById(android.support.v7.appcompat.R.id.action_bar);
-        bar.getMenu().performIdentifierAction(id, 0);
+        bar().performIdentifierAction(id, 0);
         Host.idle();
     }
 
@@ -325,5 +332,72 @@ public class FilterActivityTest {
             opts.outWidth = c[0];
             assertEquals(c[1], task.calculateInSampleSize(opts, 320, 320));
         }
+    }
+
+    @Test
+    public void pictureViewMadeInCodeDrawsThePictureAndItsFilters() {
+        open(new Intent());
+        Bitmap plain = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        plain.eraseColor(BLUE);
+        for (FilterSurfaceView view : new FilterSurfaceView[] {new FilterSurfaceView(activity),
+                new FilterSurfaceView(activity, null, 0)}) {
+            view.layout(0, 0, 100, 100);
+            view.setBitmap(plain.copy(Bitmap.Config.ARGB_8888, false));
+            view.addFilter(new CircleFilter(activity));
+            Bitmap out = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+            view.draw(new Canvas(out));
+            assertEquals(BLUE, out.getPixel(50, 50));
+            assertEquals(Color.WHITE, out.getPixel(1, 1));
+        }
+    }
+
+    @Test
+    public void rotationAfterASaveKeepsTheSavedPictureAndItsHistory() throws Exception {
+        openPicture(100);
+        choose("Boring", "Invert");
+        menu(R.id.save);
+        String saved = activity.path;
+        controller.recreate();
+        Host.idle();
+        activity = controller.get();
+        assertEquals(saved, activity.path);
+        tap("Boring");
+        click(R.id.sub);
+        assertEquals(picture.getPath(), activity.path);
+        assertFalse(activity.hasStack());
+    }
+
+    /** A save still running when the menu is prepared or the screen pauses leaves Save working. */
+    @Test
+    public void saveWorksAfterTheMenuWasPreparedOrTheScreenPausedDuringASave() throws Exception {
+        openPicture(100);
+        choose("Boring", "Invert");
+        bar().performIdentifierAction(R.id.save, 0); // its post step waits on the main looper
+        activity.onPrepareOptionsMenu(bar());
+        Host.idle();
+        activity.onPrepareOptionsMenu(bar());
+        tap("Invert");
+        ShadowToast.reset();
+        menu(R.id.save);
+        assertEquals("Image Saved", ShadowToast.getTextOfLatestToast());
+
+        tap("Invert");
+        bar().performIdentifierAction(R.id.save, 0);
+        controller.pause().resume();
+        Host.idle();
+        menu(R.id.save);
+        assertEquals("Image Saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveThatCannotWriteIsNotShownAsSavedAndKeepsTheFilter() throws Exception {
+        File dir = Host.picturesDir();
+        picture = Host.writePicture(new File(dir.getParentFile(), "plain.jpg"), BLUE, 100);
+        assertTrue(dir.delete() && dir.createNewFile()); // a file stands where the folder should be
+        open(new Intent().putExtra("path", picture.getAbsolutePath()));
+        choose("Boring", "Invert");
+        menu(R.id.save);
+        assertNotEquals("Image Saved", ShadowToast.getTextOfLatestToast());
+        assertNotNull(activity.getCurrentFilter());
     }
 }

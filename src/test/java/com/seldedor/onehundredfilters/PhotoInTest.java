@@ -123,6 +123,30 @@ public class PhotoInTest {
         screen.destroy(); // FilterActivity keeps its picture in a static until destroyed
     }
 
+    /** A rotation while the crop is open starts no second crop; the crop's answer still lands. */
+    @Test
+    public void sharedImageIsCroppedOnceAcrossARotation() throws Exception {
+        Uri shared = Uri.parse("content://com.example.files/shared.jpg");
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, shared);
+        ActivityController<MainFilterActivity> main = Robolectric.buildActivity(MainFilterActivity.class, send).setup();
+        Intent crop = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        main.recreate();
+        assertNull(shadowOf(main.get()).getNextStartedActivityForResult());
+        File out = Host.writePicture(new File(((Uri) crop.getParcelableExtra("output")).getPath()), 0xff00ff00, 100);
+        shadowOf(main.get()).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertFilterScreenOn(main.get(), out);
+
+        ActivityController<FilterActivity> screen = Robolectric.buildActivity(FilterActivity.class, send).setup();
+        crop = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        screen.recreate();
+        assertNull(shadowOf(screen.get()).getNextStartedActivityForResult());
+        out = Host.writePicture(new File(((Uri) crop.getParcelableExtra("output")).getPath()), 0xff00ff00, 100);
+        shadowOf(screen.get()).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        Host.idle();
+        assertEquals(out.getPath(), screen.get().path);
+        screen.destroy();
+    }
+
     @Test
     public void returnFromFilterScreenReloadsTheBannerUnlessHidden() {
         MainFilterActivity main = start(null);

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
@@ -91,6 +92,14 @@ public class UpgradeActivityTest {
         assertEquals(View.GONE, upgrade.findViewById(R.id.screen_wait).getVisibility());
         assertFalse(upgrade.isFinishing());
         assertEquals(0, vineRows());
+    }
+
+    @Test
+    public void previewsAreAddedOnceAcrossResumes() {
+        ActivityController<UpgradeActivity> upgrade = Robolectric.buildActivity(UpgradeActivity.class,
+                upgradeIntent(MainFilterActivityTest.start())).setup();
+        upgrade.pause().resume();
+        assertEquals(8 + 4, ((LinearLayout) upgrade.get().findViewById(R.id.filters)).getChildCount());
     }
 
     @Test
