@@ -423,6 +423,9 @@ public class FilterActivity
 		if (mCameraUri != null) {
 			outState.putString("camera", mCameraUri.toString());
 		}
+		if (mCropUri != null) {
+			outState.putString("crop", mCropUri.toString());
+		}
 	}
 
 	public boolean isPremium() {
@@ -478,14 +481,13 @@ public class FilterActivity
 			mSnappy = true;
 		}
 		fsv.setWillNotDraw(false);
-		if (getIntent() != null && getIntent().hasExtra(Intent.EXTRA_STREAM)) {
+		if (savedInstanceState == null && getIntent() != null && getIntent().hasExtra(Intent.EXTRA_STREAM)) {
 			Uri uri = (Uri)getIntent().getExtras().getParcelable(Intent.EXTRA_STREAM);
 			croppola(uri);
 		}
 		if (savedInstanceState != null) {
 			path = savedInstanceState.getString("path");
-		}
-		if (getIntent() != null && getIntent().hasExtra("path")) {
+		} else if (getIntent() != null && getIntent().hasExtra("path")) {
 			path = getIntent().getStringExtra("path");
 			mPaths.add(path);
 		}
@@ -500,6 +502,9 @@ public class FilterActivity
 		}
 		if (savedInstanceState != null && savedInstanceState.getString("camera") != null) {
 			mCameraUri = Uri.parse(savedInstanceState.getString("camera"));
+		}
+		if (savedInstanceState != null && savedInstanceState.getString("crop") != null) {
+			mCropUri = Uri.parse(savedInstanceState.getString("crop"));
 		}
 
 
@@ -683,8 +688,8 @@ public class FilterActivity
 			MenuItem save = menu.findItem(R.id.save);
 			if (saving)
 			{
+				// disabled only: the click listener set in onCreateOptionsMenu must stay for later
 				save.setEnabled(false);
-				save.setOnMenuItemClickListener(null);
 			} else
 			{
 				save.setEnabled(true);
@@ -905,9 +910,10 @@ public class FilterActivity
 				}
 			} catch (FileNotFoundException e) {
 				Log.d(TAG, "File not found: " + e.getMessage());
-
+				return false;
 			} catch (IOException e) {
 				Log.d(TAG, "Error accessing file: " + e.getMessage());
+				return false;
 			}
 			return true;
 		}
@@ -946,6 +952,14 @@ public class FilterActivity
 					mRenderTask.execute(path);
 				}
 			}
+			saving = false;
+		}
+
+		@Override
+		protected void onCancelled()
+		{
+			super.onCancelled();
+			// onPause cancels a running save, which then skips onPostExecute
 			saving = false;
 		}
 
