@@ -55,7 +55,7 @@ public abstract class ImageFilter extends Filter {
 		{
 		ColorMatrixFactory cmf = new ColorMatrixFactory();
 		JSONArray steps = json.getJSONArray("steps");
-		ColorMatrix mat = null;
+		ColorMatrix mat = new ColorMatrix();
 		ColorMatrix mat2 = null;
 		for(int i = 0; i < steps.length(); i++)
 		{
@@ -97,8 +97,8 @@ public abstract class ImageFilter extends Filter {
 				mat2 = cmf.createMatrix(matrixvals);
 	    	}
 			
-			// The first matrix is taken as is. Later ones go through concat, which applies them in
-			// list order; a step with none of the keys adds nothing.
+			// Starting from the identity, concat applies the matrices in list order; a step with none
+			// of the keys adds nothing, and an empty list leaves the colours as they are.
 			if(mat == null)
 				mat = mat2;
 			else if(mat2 != null)

@@ -22,7 +22,10 @@ import com.seldedor.filters.shape.LetterShape;
 import com.seldedor.filters.shape.OvalShape;
 import com.seldedor.onehundredfilters.R;
 import com.seldedor.onehundredfilters.StreamUtils;
+import com.seldedor.openfilter.filters.BorderNormalTextFilter;
+import com.seldedor.openfilter.filters.CrayTextFilter;
 import com.seldedor.openfilter.filters.Filter;
+import com.seldedor.openfilter.filters.NormalTextFilter;
 import com.seldedor.openfilter.filters.cutouts.CastleFilter;
 import com.seldedor.openfilter.filters.cutouts.CutOutFilter;
 import com.seldedor.openfilter.filters.cutouts.DownRectangleFilter;
@@ -125,6 +128,7 @@ public class FilterJsonTest {
         assertEquals(Color.rgb(170, 110, 250), firstPixel(once, grey));
         assertEquals(firstPixel(once, grey), firstPixel(withOther, grey));
         assertEquals(grey, firstPixel(none, grey));
+        assertEquals(grey, firstPixel(ImageFilter.createFilter(context, new JSONObject("{\"type\":\"color\",\"steps\":[]}")), grey));
         assertEquals(firstPixel(ImageFilter.createFilter(context, new JSONObject("{\"type\":\"color\",\"steps\":[" + brighter + "]}")), grey),
                 firstPixel(ImageFilter.createFilter(context, new JSONObject("{\"type\":\"color\",\"steps\":[" + brighter + ",{}]}")), grey));
     }
@@ -192,7 +196,9 @@ public class FilterJsonTest {
         assertEquals(255, Color.alpha(firstPixel(new RandomColorFilter(context), Color.BLUE)));
         for (Filter text : new Filter[] {new TextOverlay(context, ""), new TextFilter(context, ""),
                 new OffsetTextFilter(context, ""), new RotatedTextFilter(context, ""),
-                new InitialsFilter(context, "AB"), new LetterShape(context, "A")}) {
+                new InitialsFilter(context, "AB"), new LetterShape(context, "A"), new NormalTextFilter(context, ""),
+                new CrayTextFilter(context, ""), new BorderNormalTextFilter(context, ""),
+                new com.seldedor.openfilter.filters.TextFilter(context, "")}) {
             firstPixel(text, Color.BLUE);
         }
     }

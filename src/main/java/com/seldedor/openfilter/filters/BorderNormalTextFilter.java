@@ -21,8 +21,8 @@ public class BorderNormalTextFilter extends CrayTextFilter {
 		c.drawBitmap(bm, 0, 0, outer);
 		path.reset();
 		// Text size shrinks as the label gets longer. A 400px-wide image with an 8-character label
-		// gives 400/8+4 = 54. An empty label divides by zero.
-		int size = (bm.getWidth() / label.length()) + 4;
+		// gives 400/8+4 = 54. An empty label counts as one character.
+		int size = (bm.getWidth() / Math.max(label.length(), 1)) + 4;
 		bmpPaint.setTextSize(size);
 		
 		bmpPaint.setTypeface(Typeface.DEFAULT_BOLD);

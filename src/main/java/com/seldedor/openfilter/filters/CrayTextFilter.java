@@ -61,8 +61,8 @@ public class CrayTextFilter extends Filter {
 		path.reset();
 
 		int length = label.length();
-		// An empty label divides by zero. A 600px width and 6 characters give a size of 104.
-		int size = (bm.getWidth() / length) + 4;
+		// An empty label counts as one character. A 600px width and 6 characters give a size of 104.
+		int size = (bm.getWidth() / Math.max(length, 1)) + 4;
 		bmpPaint.setTextSize(size);
 
 		bmpPaint.setTypeface(Typeface.DEFAULT_BOLD);

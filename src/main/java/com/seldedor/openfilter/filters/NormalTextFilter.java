@@ -37,7 +37,7 @@ public class NormalTextFilter extends CrayTextFilter {
 	public void applyFilter(Canvas c, Bitmap bm) {
 		c.drawBitmap(bm, 0, 0, outer);
 		path.reset();
-		int size = (bm.getWidth() / this.label.length()) + 4;
+		int size = (bm.getWidth() / Math.max(this.label.length(), 1)) + 4;
 		bmpPaint.setTextSize(size);
 		
 		bmpPaint.setTypeface(Typeface.DEFAULT_BOLD);

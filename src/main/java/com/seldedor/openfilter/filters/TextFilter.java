@@ -55,9 +55,9 @@ public class TextFilter extends CutOutFilter
 
         int numChar = label.length();
 
-        // The label must be non-null and non-empty, otherwise this throws. For width 400 and 8
+        // The label must be non-null; an empty one counts as one character. For width 400 and 8
         // characters, the size is 54.
-        int size = bm.getWidth() / numChar + 4;
+        int size = bm.getWidth() / Math.max(numChar, 1) + 4;
 
         bmpPaint.setTextSize(size);
 
