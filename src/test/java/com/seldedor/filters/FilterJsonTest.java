@@ -20,6 +20,7 @@ import com.seldedor.a.a.tile.XTyEffect;
 import com.seldedor.a.a.tile.YMirrorEffect;
 import com.seldedor.filters.shape.LetterShape;
 import com.seldedor.filters.shape.OvalShape;
+import com.seldedor.filters.shape.Stripe;
 import com.seldedor.onehundredfilters.R;
 import com.seldedor.onehundredfilters.StreamUtils;
 import com.seldedor.openfilter.filters.BorderNormalTextFilter;
@@ -177,6 +178,11 @@ public class FilterJsonTest {
         }
         Bitmap oval = picture(80, 40);
         assertEquals(oval.getPixel(40, 20), draw(new OvalShape(context), oval).getPixel(40, 20));
+        // At half scale the stripe of a 20 x 40 picture has slid to the left edge: x 0 to 8.
+        Stripe stripe = new Stripe(context);
+        stripe.setScale(.5f);
+        Bitmap tall = picture(20, 40);
+        assertEquals(tall.getPixel(5, 20), draw(stripe, tall).getPixel(5, 20));
     }
 
     @Test

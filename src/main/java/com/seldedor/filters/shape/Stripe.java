@@ -32,10 +32,10 @@ public class Stripe extends ShapeFilter
 		fillPaint.setShader(shader);
         path.reset();
         
-        // A full-height band 2w/5 wide. Below scale 1, both edges move left by (1 - scale) * (h /
-        // 5) * 3, so the band shifts instead of narrowing. h = 500 at scale 0.5 shifts it by 150.
-        float left = bitmap.getWidth()/2-bitmap.getWidth()/5 - ( 1.0f - scale ) * (bitmap.getHeight() / 5) * 3;
-        float right = bitmap.getWidth()/5 + bitmap.getWidth()/2 - ( 1.0f - scale ) * (bitmap.getHeight() / 5) * 3;
+        // A full-height band 2w/5 wide. Below scale 1, both edges move left by (1 - scale) * (w /
+        // 5) * 3, so the band shifts instead of narrowing. w = 500 at scale 0.5 shifts it by 150.
+        float left = bitmap.getWidth()/2-bitmap.getWidth()/5 - ( 1.0f - scale ) * (bitmap.getWidth() / 5) * 3;
+        float right = bitmap.getWidth()/5 + bitmap.getWidth()/2 - ( 1.0f - scale ) * (bitmap.getWidth() / 5) * 3;
         
         path.addRect(left, bitmap.getHeight()/2 - bitmap.getHeight()/2, 
         		right, bitmap.getHeight()/2 + bitmap.getHeight()/2,
