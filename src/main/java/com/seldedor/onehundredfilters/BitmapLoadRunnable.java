@@ -44,7 +44,10 @@ class BitmapLoadRunnable implements Runnable
 
             // Add to memory cache here,
             // so that it can be accessed later on main thread
+            synchronized ( loader.strongCache )
+            {
                 loader.strongCache.put( request.file.getName(), bmp );
+            }
 
             activity.runOnUiThread( new SetBitmapRunnable(loader, bmp, request ) );
 
