@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.seldedor.openfilter.filters.Filter;
 import com.seldedor.openfilter.filters.cutouts.CircleFilter;
 import com.seldedor.openfilter.filters.cutouts.CutOutFilter;
 import com.seldedor.openfilter.filters.gradients.Gradient;
@@ -298,7 +300,7 @@ public class FilterActivityTest {
     }
 
     @Test
-    public void tappingTheSameLabelDeselectsAndTheLabelFollowsTheField() throws Exception {
+    public void tappingTheSelectedFilterDeselectsAndTheLabelFollowsTheField() throws Exception {
         openPicture(100);
         choose("CutOuts", "YOLO");
         tap("CUSTOM");
@@ -310,6 +312,12 @@ public class FilterActivityTest {
         assertEquals("H", activity.getCurrentFilter().getLabel());
         tap("YOLO");
         assertNull(activity.getCurrentFilter());
+        tap("CUSTOM");
+        field.setText("H"); // both text filters now read "H": a tap on the other one selects it
+        Filter custom = activity.getCurrentFilter();
+        tap("YOLO");
+        assertNotNull(activity.getCurrentFilter());
+        assertNotSame(custom, activity.getCurrentFilter());
     }
 
     @Test
