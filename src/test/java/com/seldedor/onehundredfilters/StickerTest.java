@@ -105,12 +105,14 @@ public class StickerTest {
         assertEquals(1, search("star"));
         assertEquals(0, search("zzz"));
         assertEquals(1, search("red"));
-        grid.getChildAt(0).performClick();
+        View cell = grid.getChildAt(0);
+        cell.performClick();
         // A collection on the way must not lose the picture (Picasso holds its Target weakly).
         assertTrue(Host.waitFor(() -> {
             System.gc();
             return activity.getSupportFragmentManager().getFragments().get(3) == null;
         }));
+        assertEquals(View.GONE, cell.findViewById(R.id.p_gress).getVisibility());
         Host.screenshot(activity, "sticker");
         View surface = activity.findViewById(R.id.filterSurfaceView1);
         assertTrue(red(draw(surface), 20, 95));
