@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,6 +38,7 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class StickerTest {
     private FilterActivity activity;
+    private ActivityController<FilterActivity> controller;
     private ImojiFragment fragment;
     private RecyclerView grid;
     private File picture;
@@ -49,7 +51,8 @@ public class StickerTest {
         picture = Host.writePicture(new File(Host.picturesDir(), "in.jpg"), Color.BLUE, 600);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FilterActivity.class)
                 .putExtra("path", picture.getPath());
-        activity = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(FilterActivity.class, intent).setup();
+        activity = controller.get();
         Host.idle();
         ((LinearLayout) activity.findViewById(R.id.filters)).getChildAt(0).performClick(); // imoji
         Host.idle();
@@ -61,9 +64,11 @@ public class StickerTest {
         assertTrue(Host.waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == 5));
     }
 
+    /** A screen left alive stays on EventBus and would answer a later test's apply (+). */
     @After
     public void tearDown() {
         StickerServer.stop();
+        controller.destroy();
     }
 
     private int search(String words) throws Exception {
