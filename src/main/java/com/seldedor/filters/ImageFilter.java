@@ -99,9 +99,7 @@ public abstract class ImageFilter extends Filter {
 			
 			// Starting from the identity, concat applies the matrices in list order; a step with none
 			// of the keys adds nothing, and an empty list leaves the colours as they are.
-			if(mat == null)
-				mat = mat2;
-			else if(mat2 != null)
+			if(mat2 != null)
 				mat = cmf.concat(mat, mat2);
 		}
 		ColorMatrixColorFilter cmcf =  cmf.toFilter(mat);

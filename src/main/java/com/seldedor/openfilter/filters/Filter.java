@@ -281,12 +281,7 @@ public abstract class Filter {
 				}
 
 				// Steps apply in array order, each acting on the output of the ones before it.
-				if (mainChain == null || chain == null) {
-					mainChain = chain;
-				} else {
-
-					mainChain = builder.concat(mainChain, chain);
-				}
+				mainChain = builder.concat(mainChain, chain);
 
 			}
 
