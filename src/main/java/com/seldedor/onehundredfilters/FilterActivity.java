@@ -105,8 +105,8 @@ public class FilterActivity
 			mSeeky.setVisibility(View.GONE);
 			mTexty.setVisibility(View.GONE);
 			mEndColor.setVisibility(View.GONE);
-			final CutOutFilter fuck = (CutOutFilter)currentFilter;
-			mStartColor.setBackgroundColor(fuck.getCutOutColor());
+			final CutOutFilter cutOut = (CutOutFilter)currentFilter;
+			mStartColor.setBackgroundColor(cutOut.getCutOutColor());
 			mStartColor.setOnClickListener(new OnClickListener() {
 
 				@Override
@@ -118,7 +118,7 @@ public class FilterActivity
 
 			});
 			mSeeky.setVisibility(View.VISIBLE);
-			mSeeky.setProgress((int)((fuck.getScale() - .5)*100));
+			mSeeky.setProgress((int)((cutOut.getScale() - .5)*100));
 			mSeeky.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 
 				@Override
@@ -136,7 +136,7 @@ public class FilterActivity
 				@Override
 				public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 				{
-					fuck.setScale(progress / 100f + .5f);
+					cutOut.setScale(progress / 100f + .5f);
 					fsv.invalidate();
 
 				}
@@ -144,7 +144,7 @@ public class FilterActivity
 			if (currentFilter instanceof TextFilter) {
 				mSeeky.setVisibility(View.GONE);
 				mTexty.setVisibility(View.VISIBLE);
-				mTexty.setText(fuck.getLabel());
+				mTexty.setText(cutOut.getLabel());
 				mTexty.addTextChangedListener(new TextWatcher() {
 
 					@Override
@@ -177,10 +177,10 @@ public class FilterActivity
 			mAdjustments.setVisibility(View.VISIBLE);
 			mStartColor.setVisibility(View.VISIBLE);
 			mEndColor.setVisibility(View.VISIBLE);
-			final CrayTextFilter fuck = (CrayTextFilter)currentFilter;
+			final CrayTextFilter textFilter = (CrayTextFilter)currentFilter;
 			mSeeky.setVisibility(View.GONE);
 			mTexty.setVisibility(View.VISIBLE);
-			mTexty.setText(fuck.getLabel());
+			mTexty.setText(textFilter.getLabel());
 			mTexty.addTextChangedListener(new TextWatcher() {
 
 				@Override
@@ -206,7 +206,7 @@ public class FilterActivity
 
 				}
 			});
-			mStartColor.setBackgroundColor(fuck.getStartColor());
+			mStartColor.setBackgroundColor(textFilter.getStartColor());
 			mStartColor.setOnClickListener(new OnClickListener() {
 
 				@Override
@@ -218,13 +218,13 @@ public class FilterActivity
 								@Override
 								public void onColorChanged(int color)
 								{
-									fuck.setStartColor(color);
+									textFilter.setStartColor(color);
 									fsv.invalidate();
 									mStartColor.setBackgroundColor(color);
 									mStartColor.invalidate();
 
 								}
-							}, fuck.getStartColor(), fsv);
+							}, textFilter.getStartColor(), fsv);
 
 					// set width and height of popup window
 					colorPickerDialog.setWidth(250);
@@ -235,7 +235,7 @@ public class FilterActivity
 				}
 
 			});
-			mEndColor.setBackgroundColor(fuck.getEndColor());
+			mEndColor.setBackgroundColor(textFilter.getEndColor());
 			mEndColor.setOnClickListener(new OnClickListener() {
 
 				@Override
@@ -247,12 +247,12 @@ public class FilterActivity
 								@Override
 								public void onColorChanged(int color)
 								{
-									fuck.setEndColor(color);
+									textFilter.setEndColor(color);
 									fsv.invalidate();
 									mEndColor.setBackgroundColor(color);
 									mEndColor.invalidate();
 								}
-							}, fuck.getEndColor(), fsv);
+							}, textFilter.getEndColor(), fsv);
 
 					// set width and height of popup window
 					colorPickerDialog2.setWidth(250);
@@ -270,8 +270,8 @@ public class FilterActivity
 			mEndColor.setVisibility(View.VISIBLE);
 			mSeeky.setVisibility(View.GONE);
 			mTexty.setVisibility(View.GONE);
-			final Gradient fuck = (Gradient)currentFilter;
-			mStartColor.setBackgroundColor(fuck.getStartColor());
+			final Gradient gradient = (Gradient)currentFilter;
+			mStartColor.setBackgroundColor(gradient.getStartColor());
 			mStartColor.setOnClickListener(new OnClickListener() {
 
 				@Override
@@ -282,7 +282,7 @@ public class FilterActivity
 				}
 
 			});
-			mEndColor.setBackgroundColor(fuck.getEndColor());
+			mEndColor.setBackgroundColor(gradient.getEndColor());
 			mEndColor.setOnClickListener(new OnClickListener() {
 
 				@Override
@@ -302,8 +302,8 @@ public class FilterActivity
 			mSeeky.setVisibility(View.VISIBLE);
 			mSeeky.setMax(100);
 			mTexty.setVisibility(View.GONE);
-			final CirclesFilter fuck = (CirclesFilter)currentFilter;
-			mSeeky.setProgress(fuck.getNumber());
+			final CirclesFilter circles = (CirclesFilter)currentFilter;
+			mSeeky.setProgress(circles.getNumber());
 			mSeeky.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 
 				@Override
@@ -321,12 +321,12 @@ public class FilterActivity
 				@Override
 				public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 				{
-					fuck.setNumber(progress);
+					circles.setNumber(progress);
 					fsv.invalidate();
 
 				}
 			});
-			mStartColor.setBackgroundColor(fuck.getStartColor());
+			mStartColor.setBackgroundColor(circles.getStartColor());
 			mStartColor.setOnClickListener(new OnClickListener() {
 
 				@Override
@@ -339,13 +339,13 @@ public class FilterActivity
 								@Override
 								public void onColorChanged(int color)
 								{
-									fuck.setStartColor(color);
+									circles.setStartColor(color);
 									fsv.invalidate();
 									mStartColor.setBackgroundColor(color);
 									mStartColor.invalidate();
 
 								}
-							}, fuck.getStartColor(), fsv);
+							}, circles.getStartColor(), fsv);
 
 					// set width and height of popup window
 					colorPickerDialog.setWidth(250);
@@ -572,12 +572,12 @@ public class FilterActivity
 		intent.putExtra("scale", true);
 		intent.putExtra("return-data", false);
 		mCropUri = FileUtils.getOutputMediaFileUri(this, 0);
-		CropImageIntentBuilder a = new CropImageIntentBuilder(1, 1, 1000, 1000, mCropUri)
+		CropImageIntentBuilder cropIntent = new CropImageIntentBuilder(1, 1, 1000, 1000, mCropUri)
 				.setScale(true)
 				.setSourceImage(url);
 
 		try {
-			startActivityForResult(a.getIntent(this), 3);
+			startActivityForResult(cropIntent.getIntent(this), 3);
 		} catch (ActivityNotFoundException e) {
 			Toast.makeText(this, "Android version not supported", Toast.LENGTH_LONG).show();
 		}
@@ -604,8 +604,8 @@ public class FilterActivity
 	public void onFragmentInteraction(Bitmap bm)
 	{
 		if (mCurrentFilter instanceof ImojiFilter) {
-			ImojiFilter cool = (ImojiFilter)mCurrentFilter;
-			cool.setBitmap(bm);
+			ImojiFilter imoji = (ImojiFilter)mCurrentFilter;
+			imoji.setBitmap(bm);
 			fsv.invalidate();
 		}
 		getSupportActionBar().setTitle(MY_CAMERA_APP);
@@ -1052,7 +1052,7 @@ public class FilterActivity
 
 	}
 
-	private ColorPickerPopup getStartColorPicker(final Gradient party)
+	private ColorPickerPopup getStartColorPicker(final Gradient gradient)
 	{
 		ColorPickerPopup colorPickerDialog = new ColorPickerPopup(FilterActivity.this,
 				new ColorListener() {
@@ -1060,12 +1060,12 @@ public class FilterActivity
 					@Override
 					public void onColorChanged(int color)
 					{
-						party.setStartColor(color);
+						gradient.setStartColor(color);
 						fsv.invalidate();
 						mStartColor.setBackgroundColor(color);
 						mStartColor.invalidate();
 					}
-				}, party.getStartColor(), fsv);
+				}, gradient.getStartColor(), fsv);
 
 		// set width and height of popup window
 		colorPickerDialog.setWidth(250);
@@ -1076,7 +1076,7 @@ public class FilterActivity
 		return colorPickerDialog;
 	}
 
-	private ColorPickerPopup getStartColorPicker(final CutOutFilter party)
+	private ColorPickerPopup getStartColorPicker(final CutOutFilter cutOut)
 	{
 		ColorPickerPopup colorPickerDialog = new ColorPickerPopup(FilterActivity.this,
 				new ColorListener() {
@@ -1084,12 +1084,12 @@ public class FilterActivity
 					@Override
 					public void onColorChanged(int color)
 					{
-						party.setCutOutColor(color);
+						cutOut.setCutOutColor(color);
 						fsv.invalidate();
 						mStartColor.setBackgroundColor(color);
 						mStartColor.invalidate();
 					}
-				}, party.getCutOutColor(), fsv);
+				}, cutOut.getCutOutColor(), fsv);
 
 		// set width and height of popup window
 		colorPickerDialog.setWidth(250);
@@ -1105,7 +1105,7 @@ public class FilterActivity
 		this.isPremium = premium;
 	}
 
-	private ColorPickerPopup getEndColorPicker(final Gradient party)
+	private ColorPickerPopup getEndColorPicker(final Gradient gradient)
 	{
 		ColorPickerPopup colorPickerDialog2 = new ColorPickerPopup(FilterActivity.this,
 				new ColorListener() {
@@ -1113,12 +1113,12 @@ public class FilterActivity
 					@Override
 					public void onColorChanged(int color)
 					{
-						party.setEndColor(color);
+						gradient.setEndColor(color);
 						fsv.invalidate();
 						mEndColor.setBackgroundColor(color);
 						mEndColor.invalidate();
 					}
-				}, party.getEndColor(), fsv);
+				}, gradient.getEndColor(), fsv);
 		return colorPickerDialog2;
 	}
 }
