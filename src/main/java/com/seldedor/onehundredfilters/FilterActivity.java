@@ -853,7 +853,7 @@ public class FilterActivity
 
 	class SaveTask extends AsyncTask<String, Void, Boolean>
 	{
-		 boolean shareIntent = false ;
+		 boolean shareAfterSave = false ;
 		private boolean mHidden;
 
 	
@@ -869,7 +869,7 @@ public class FilterActivity
 		protected Boolean doInBackground(final String... params)
 		{
 			if (params.length == 2) {
-				shareIntent = true;
+				shareAfterSave = true;
 			}
 			Options opts = new Options();
 			opts.inScaled = false;
@@ -930,7 +930,7 @@ public class FilterActivity
 					sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"
 							+ Environment.getExternalStorageDirectory())));
 				}
-				if (shareIntent){
+				if (shareAfterSave){
 					startActivity(Intent.createChooser(getShareIntent(), "Share to.."));
 				}
 				mAdjustments.setVisibility(View.GONE);
