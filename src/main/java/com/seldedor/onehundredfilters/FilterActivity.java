@@ -612,7 +612,7 @@ public class FilterActivity
 		getSupportFragmentManager().popBackStack();
 	}
 
-	private Bitmap createMirrored(final Bitmap orig)
+	private Bitmap createFilteredBitmap(final Bitmap orig)
 	{
 		Bitmap fin = Bitmap.createBitmap(orig.getWidth(), orig.getWidth(),
 				Bitmap.Config.ARGB_8888);
@@ -881,7 +881,7 @@ public class FilterActivity
 			} else {
 				orig = BitmapFactory.decodeFile(params[0], opts);
 			}
-			Bitmap fin = createMirrored(orig);
+			Bitmap fin = createFilteredBitmap(orig);
 			File pictureFile;
 			mHidden = params.length > 2;
 			if (mHidden)
