@@ -796,8 +796,7 @@ public class FilterActivity
 	{
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("image/*");
-		String string = " #100filters ";
-		shareIntent.putExtra(Intent.EXTRA_TEXT, string);
+		shareIntent.putExtra(Intent.EXTRA_TEXT, " #100filters ");
 		if (path != null)
 		{
 			Uri uri = Uri.fromFile(new File(path));
@@ -999,32 +998,26 @@ public class FilterActivity
 		{
 
 			Display display = getWindowManager().getDefaultDisplay();
-			int width = display.getWidth();
-			int reqWidth = width;
+			int reqWidth = display.getWidth();
 			Options opts = new Options();
 			opts.inDither = true;
 			opts.inJustDecodeBounds = true;
 			BitmapFactory.decodeFile(params[0], opts);
 			// Calculate inSampleSize
-			int sampleSize = calculateInSampleSize(opts, reqWidth, reqWidth);
-			opts.inSampleSize = sampleSize;
+			opts.inSampleSize = calculateInSampleSize(opts, reqWidth, reqWidth);
 			opts.inJustDecodeBounds = false;
 
-			Bitmap orig = BitmapFactory.decodeFile(params[0], opts);
-			Bitmap fin = orig;
-			return fin;
+			return BitmapFactory.decodeFile(params[0], opts);
 		}
 		public int calculateInSampleSize(
 				BitmapFactory.Options inOpts, int inWidth, int inHeight) {
 
-			// w is the target width; only the width is checked
-
-			int w = inWidth;
+			// inWidth is the target width; only the width is checked
 
 			int inSampleSize = 1;
 
-			if(inOpts.outWidth > w){
-				inSampleSize = (int)Math.ceil((double)inOpts.outWidth / w);
+			if(inOpts.outWidth > inWidth){
+				inSampleSize = (int)Math.ceil((double)inOpts.outWidth / inWidth);
 			}
 
 			return inSampleSize;
