@@ -925,7 +925,7 @@ public class FilterActivity
 			if (result)
 			{
 				Toast.makeText(FilterActivity.this, "Image Saved", Toast.LENGTH_SHORT).show();
-				if (!mHidden && Build.VERSION.SDK_INT < 18) {
+				if (!mHidden && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 					sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"
 							+ Environment.getExternalStorageDirectory())));
 				}
