@@ -192,8 +192,7 @@ public class ImojiFragment extends Fragment {
             loadPopular();
         } else {
             ImojiApi.with(getActivity()).createImoji();
-            ActionBarActivity abc = (ActionBarActivity)getActivity();
-            abc.getSupportActionBar().setTitle("100filters");
+            ((ActionBarActivity)getActivity()).getSupportActionBar().setTitle("100filters");
             getFragmentManager().popBackStack();
         }
     }
@@ -353,7 +352,7 @@ public class ImojiFragment extends Fragment {
      * to the activity.
      */
     public interface OnFragmentInteractionListener {
-        public void onFragmentInteraction( Bitmap uri );
+        public void onFragmentInteraction( Bitmap bitmap );
     }
 
 
