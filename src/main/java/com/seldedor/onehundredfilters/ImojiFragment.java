@@ -277,7 +277,7 @@ public class ImojiFragment extends Fragment {
 
             OutlineOptions options = new OutlineOptions();
             // White outline for thumbnails, built anew on each bind.
-            options.color = Color.parseColor("#FFFFFFFF");
+            options.color = Color.WHITE;
 
             ImojiApi.with(getActivity()).loadThumb(thing,options).into(photoHolder.img);
 
@@ -316,7 +316,7 @@ public class ImojiFragment extends Fragment {
             clickedView.findViewById(R.id.p_gress).setVisibility(View.VISIBLE);
 
             OutlineOptions options = new OutlineOptions();
-            options.color = Color.parseColor("#FFFFFFFF");
+            options.color = Color.WHITE;
 
             ImojiApi.with(getActivity()).loadFull( imoji, options).into(target = new Target() {
                 @Override
