@@ -275,79 +275,79 @@ public class GroupFilterSelector extends Fragment{
 				Context bc = getActivity().getApplicationContext();
 				// The first OneTone keeps its defaults. The others change only the start color and
 				// label.
-				OneTone f = new OneTone(bc);
-				fs.addFilter(f);
-				OneTone f2a = new OneTone(bc);
-				f2a.setStartColor(Color.rgb(64, 206, 241));
-				f2a.setLabel("Polar");
-				fs.addFilter(f2a);
+				OneTone oneTone = new OneTone(bc);
+				fs.addFilter(oneTone);
+				OneTone polar = new OneTone(bc);
+				polar.setStartColor(Color.rgb(64, 206, 241));
+				polar.setLabel("Polar");
+				fs.addFilter(polar);
                 OneTone lemon = new OneTone(bc);
                 lemon.setStartColor(Color.YELLOW);
                 lemon.setLabel("Lemon");
                 fs.addFilter(lemon);
-				OneTone f3a = new OneTone(bc);
-				f3a.setLabel("Pine");
-				f3a.setStartColor(Color.GREEN);
-				fs.addFilter(f3a);
-				OneTone f4 = new OneTone(bc);
-				f4.setLabel("Pom");
-				f4.setStartColor(Color.rgb(239, 114, 111));
-				fs.addFilter(f4);
-				HalfTone f2 = new HalfTone(bc);
-				f2.setLabel("yTone");
-				fs.addFilter(f2);
-				HalfTone fb = new HalfTone(bc);
-				fb.setLabel("HalfPolar");
-				fb.setStartColor(Color.rgb(64, 206, 241));
-				fs.addFilter(fb);
-				HalfTone fq = new HalfTone(bc);
-				fq.setLabel("PolarIce");
-				fq.setStartColor(Color.rgb(64, 206, 241));
-				fq.setEndColor(Color.WHITE);
-				fs.addFilter(fq);
-				HalfTone fy = new HalfTone(bc);
-				fy.setLabel("yPolar");
-				fy.setStartColor(Color.rgb(64, 206, 241));
-				fy.setEndColor(Color.YELLOW);
-				fs.addFilter(fy);
-				HalfTone fc = new HalfTone(bc);
-				fc.setLabel("HalfPom");
-				fc.setStartColor(Color.rgb(239, 114, 111));
-				fs.addFilter(fc);
-				HalfTone fz = new HalfTone(bc);
-				fz.setLabel("PolarPom");
-				fz.setStartColor(Color.rgb(239, 114, 111));
-				fz.setEndColor(Color.rgb(64, 206, 241));
-				fs.addFilter(fz);
-				HalfTone fza = new HalfTone(bc);
-				fza.setLabel("PinePom");
-				fza.setStartColor(Color.rgb(239, 114, 111));
-				fza.setEndColor(Color.GREEN);
-				fs.addFilter(fza);
+				OneTone pine = new OneTone(bc);
+				pine.setLabel("Pine");
+				pine.setStartColor(Color.GREEN);
+				fs.addFilter(pine);
+				OneTone pom = new OneTone(bc);
+				pom.setLabel("Pom");
+				pom.setStartColor(Color.rgb(239, 114, 111));
+				fs.addFilter(pom);
+				HalfTone yTone = new HalfTone(bc);
+				yTone.setLabel("yTone");
+				fs.addFilter(yTone);
+				HalfTone halfPolar = new HalfTone(bc);
+				halfPolar.setLabel("HalfPolar");
+				halfPolar.setStartColor(Color.rgb(64, 206, 241));
+				fs.addFilter(halfPolar);
+				HalfTone polarIce = new HalfTone(bc);
+				polarIce.setLabel("PolarIce");
+				polarIce.setStartColor(Color.rgb(64, 206, 241));
+				polarIce.setEndColor(Color.WHITE);
+				fs.addFilter(polarIce);
+				HalfTone yPolar = new HalfTone(bc);
+				yPolar.setLabel("yPolar");
+				yPolar.setStartColor(Color.rgb(64, 206, 241));
+				yPolar.setEndColor(Color.YELLOW);
+				fs.addFilter(yPolar);
+				HalfTone halfPom = new HalfTone(bc);
+				halfPom.setLabel("HalfPom");
+				halfPom.setStartColor(Color.rgb(239, 114, 111));
+				fs.addFilter(halfPom);
+				HalfTone polarPom = new HalfTone(bc);
+				polarPom.setLabel("PolarPom");
+				polarPom.setStartColor(Color.rgb(239, 114, 111));
+				polarPom.setEndColor(Color.rgb(64, 206, 241));
+				fs.addFilter(polarPom);
+				HalfTone pinePom = new HalfTone(bc);
+				pinePom.setLabel("PinePom");
+				pinePom.setStartColor(Color.rgb(239, 114, 111));
+				pinePom.setEndColor(Color.GREEN);
+				fs.addFilter(pinePom);
 				
 				// Unlike the HalfTone variants above, these vary only the end color.
-				HalfToneCircl f3 = new HalfToneCircl(bc);
-				fs.addFilter(f3);
-				HalfToneCircl fr = new HalfToneCircl(bc);
-				fr.setLabel("PomHole");
-				fr.setEndColor(Color.rgb(239, 114, 111));
-				fs.addFilter(fr);
-				HalfToneCircl f3r = new HalfToneCircl(bc);
-				f3r.setLabel("PolarHole");
-				f3r.setEndColor(Color.rgb(64, 206, 241));
-				fs.addFilter(f3r);
-                HalfToneCircl f3q = new HalfToneCircl(bc);
-                f3q.setLabel("PineHole");
-                f3q.setEndColor(Color.GREEN);
-                fs.addFilter(f3q);
-                HalfToneCircl f3b = new HalfToneCircl(bc);
-                f3b.setLabel("yHole");
-                f3b.setEndColor(Color.YELLOW);
-                fs.addFilter(f3b);
-                HalfToneCircl f3j = new HalfToneCircl(bc);
-                f3j.setLabel("jHole");
-                f3j.setEndColor(Color.rgb(255,102,0));
-                fs.addFilter(f3j);
+				HalfToneCircl hole = new HalfToneCircl(bc);
+				fs.addFilter(hole);
+				HalfToneCircl pomHole = new HalfToneCircl(bc);
+				pomHole.setLabel("PomHole");
+				pomHole.setEndColor(Color.rgb(239, 114, 111));
+				fs.addFilter(pomHole);
+				HalfToneCircl polarHole = new HalfToneCircl(bc);
+				polarHole.setLabel("PolarHole");
+				polarHole.setEndColor(Color.rgb(64, 206, 241));
+				fs.addFilter(polarHole);
+                HalfToneCircl pineHole = new HalfToneCircl(bc);
+                pineHole.setLabel("PineHole");
+                pineHole.setEndColor(Color.GREEN);
+                fs.addFilter(pineHole);
+                HalfToneCircl yHole = new HalfToneCircl(bc);
+                yHole.setLabel("yHole");
+                yHole.setEndColor(Color.YELLOW);
+                fs.addFilter(yHole);
+                HalfToneCircl jHole = new HalfToneCircl(bc);
+                jHole.setLabel("jHole");
+                jHole.setEndColor(Color.rgb(255,102,0));
+                fs.addFilter(jHole);
 
 
 
@@ -385,27 +385,27 @@ public class GroupFilterSelector extends Fragment{
 
         // Reused as the preview and as the first list entry. The other two differ only in the
         // drawable resource.
-        final Tesla fa = new Tesla(a.getApplicationContext(),R.drawable.lightning);
-        addGroup(fa, "Tesla", new GroupLoader() {
+        final Tesla tesla = new Tesla(a.getApplicationContext(),R.drawable.lightning);
+        addGroup(tesla, "Tesla", new GroupLoader() {
 
             @Override
             public void load(FilterSelector fs) {
                 Context bc = getActivity().getApplicationContext();
-                fs.addFilter(fa);
+                fs.addFilter(tesla);
                 fs.addFilter(new Tesla(bc,R.drawable.teslados));
                 fs.addFilter(new Tesla(bc,R.drawable.teslathree));
 
             }
         });
 
-    	final Rainbow f = new Rainbow(a.getApplicationContext());
-    	addGroup(f, "Gradients", new GroupLoader() {
+    	final Rainbow rainbow = new Rainbow(a.getApplicationContext());
+    	addGroup(rainbow, "Gradients", new GroupLoader() {
 			
 			@Override
 			public void load(FilterSelector fs) {
 				Context bc = getActivity().getApplicationContext();
 
-				fs.addFilter(f);
+				fs.addFilter(rainbow);
 				
 				CrayTextFilter crayy = new CrayTextFilter(bc, "CRAZY");
 				fs.addFilter(crayy);
@@ -431,26 +431,26 @@ public class GroupFilterSelector extends Fragment{
 
 				
 				// Each Rainbow differs only in the int passed to setType, 1 to 5, and its label.
-				Rainbow fa = new Rainbow(bc);
-				fa.setType(1);
-				fa.setLabel("RainbowA");
-				fs.addFilter(fa);
-				Rainbow faa = new Rainbow(bc);
-				faa.setType(2);
-				faa.setLabel("RainbowB");
-				fs.addFilter(faa);
-				Rainbow faaa = new Rainbow(bc);
-				faaa.setType(3);
-				faaa.setLabel("RainbowC");
-				fs.addFilter(faaa);
-				Rainbow faaaa = new Rainbow(bc);
-				faaaa.setType(4);
-				faaaa.setLabel("RainbowD");
-				fs.addFilter(faaaa);
-				Rainbow faaaaa = new Rainbow(bc);
-				faaaaa.setType(5);
-				faaaaa.setLabel("RainbowE");
-				fs.addFilter(faaaaa);
+				Rainbow rainbowA = new Rainbow(bc);
+				rainbowA.setType(1);
+				rainbowA.setLabel("RainbowA");
+				fs.addFilter(rainbowA);
+				Rainbow rainbowB = new Rainbow(bc);
+				rainbowB.setType(2);
+				rainbowB.setLabel("RainbowB");
+				fs.addFilter(rainbowB);
+				Rainbow rainbowC = new Rainbow(bc);
+				rainbowC.setType(3);
+				rainbowC.setLabel("RainbowC");
+				fs.addFilter(rainbowC);
+				Rainbow rainbowD = new Rainbow(bc);
+				rainbowD.setType(4);
+				rainbowD.setLabel("RainbowD");
+				fs.addFilter(rainbowD);
+				Rainbow rainbowE = new Rainbow(bc);
+				rainbowE.setType(5);
+				rainbowE.setLabel("RainbowE");
+				fs.addFilter(rainbowE);
 				
 			}
 		});
@@ -505,13 +505,13 @@ public class GroupFilterSelector extends Fragment{
     	
     	// Shared by the preview and the list. The second instance changes only the blend mode and
     	// label.
-    	final Plaidinum ab = new Plaidinum(a.getApplicationContext());
-    	addGroup(ab, "Plaid", new GroupLoader() {
+    	final Plaidinum plaid = new Plaidinum(a.getApplicationContext());
+    	addGroup(plaid, "Plaid", new GroupLoader() {
 
 			@Override
 			public void load(FilterSelector fs) {
 				Context bc = getActivity().getApplicationContext();
-				fs.addFilter(ab);
+				fs.addFilter(plaid);
 				
 				Plaidinum p = new Plaidinum(bc);
 				p.setMode(PorterDuff.Mode.SCREEN);
@@ -524,16 +524,16 @@ public class GroupFilterSelector extends Fragment{
     	
 
     	// The green start color is set before the row is built, so the preview shows it too.
-    	final CirclesFilter qq = new CirclesFilter(a.getApplicationContext());
-    	qq.setStartColor(Color.GREEN);
-    	addGroup(qq, "Dots", new GroupLoader() {
+    	final CirclesFilter dots = new CirclesFilter(a.getApplicationContext());
+    	dots.setStartColor(Color.GREEN);
+    	addGroup(dots, "Dots", new GroupLoader() {
             @Override
             public void load(FilterSelector fs) {
                 Context bc = getActivity().getApplicationContext();
                 // The label is set on the shared preview instance. It is set again every time this
                 // group or "All" loads.
-                qq.setLabel("Dots");
-                fs.addFilter(qq);
+                dots.setLabel("Dots");
+                fs.addFilter(dots);
             }
         });
     	
