@@ -489,14 +489,10 @@ public class GroupFilterSelector extends Fragment{
 					e.printStackTrace();
 				}
 				// Four Rotate instances, one for each mode argument 0 to 3.
-				Rotate rl = new Rotate(bc,0);
-				fs.addFilter(rl);
-				Rotate rr = new Rotate(bc,1);
-				fs.addFilter(rr);
-				Rotate bb = new Rotate(bc,2);
-				fs.addFilter(bb);
-				Rotate qq = new Rotate(bc,3);
-				fs.addFilter(qq);
+				fs.addFilter(new Rotate(bc,Rotate.ROTATE_LEFT));
+				fs.addFilter(new Rotate(bc,Rotate.ROTATE_RIGHT));
+				fs.addFilter(new Rotate(bc,Rotate.MIRROR_LEFT));
+				fs.addFilter(new Rotate(bc,Rotate.UPSIDE_DOWN));
 				
 				
 				}
