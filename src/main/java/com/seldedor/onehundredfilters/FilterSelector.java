@@ -75,12 +75,12 @@ public class FilterSelector extends Fragment {
 	
 	private GroupLoader groupLoader;
 	
-	public GroupLoader getGl() {
+	public GroupLoader getGroupLoader() {
 		return groupLoader;
 	}
 
-	public void setGl(GroupLoader gl) {
-		this.groupLoader = gl;
+	public void setGroupLoader(GroupLoader groupLoader) {
+		this.groupLoader = groupLoader;
 	}
 
 	

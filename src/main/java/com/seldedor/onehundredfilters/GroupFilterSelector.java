@@ -545,7 +545,6 @@ public class GroupFilterSelector extends Fragment{
     	// the "All" group loads every other group, so it is not listed itself
     	if (!title.equals("All"))
     	groupLoaders.add(gl);
-    	final GroupLoader gla = gl;
     	LinearLayout ll = (LinearLayout)getView().findViewById(R.id.filters);
     	View v = getActivity().getLayoutInflater().inflate(R.layout.filter_item, null);
     	TextView tv = (TextView)v.findViewById(R.id.textView1);
@@ -567,7 +566,7 @@ public class GroupFilterSelector extends Fragment{
 				// added on top of R.id.fram rather than replacing it. The "filters" back stack
 				// entry lets Back remove it.
 				FilterSelector fs = new FilterSelector();
-				fs.setGl(gla);
+				fs.setGroupLoader(gl);
 				getActivity().getSupportFragmentManager().beginTransaction()
 					.add(R.id.fram, fs).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).addToBackStack("filters").commit();
 			}
