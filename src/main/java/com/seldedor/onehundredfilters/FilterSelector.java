@@ -61,7 +61,7 @@ import org.json.JSONObject;
 public class FilterSelector extends Fragment {
 
 	private Bitmap thumb;
-	private View prevTv;
+	private View selectedView;
 	private ImageView mAdd;
 	private ImageView mSub;
 	private ImageView mBack;
@@ -342,13 +342,13 @@ public class FilterSelector extends Fragment {
 			@Override
 			public void onClick(View v) {
 				
-				if(prevTv!=null) {
-					FilteredImageView fi = (FilteredImageView)prevTv.findViewById(R.id.imageView1);
+				if(selectedView!=null) {
+					FilteredImageView fi = (FilteredImageView)selectedView.findViewById(R.id.imageView1);
 				}
 				
 				FilteredImageView fi = (FilteredImageView)v.findViewById(R.id.imageView1);
 
-				prevTv = v;					
+				selectedView = v;					
 				
 				FilterActivity fs = (FilterActivity)getActivity();
 				

@@ -94,7 +94,7 @@ import org.json.JSONObject;
  */
 public class GroupFilterSelector extends Fragment{
 	
-	private View prevTv;
+	private View selectedView;
 	private int count = 0;
 	private ArrayList<GroupLoader> groupLoaders;
 	private Bitmap thumb;
