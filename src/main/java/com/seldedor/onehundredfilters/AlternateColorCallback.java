@@ -5,16 +5,16 @@ import com.seldedor.filters.TextFilter;
 
 class AlternateColorCallback implements ColorListener {
 	final AlternateColorClickListener parent;
-	 private final TextFilter colorSource;
-	AlternateColorCallback(final AlternateColorClickListener outer, TextFilter colorSource){
+	 private final TextFilter filter;
+	AlternateColorCallback(final AlternateColorClickListener outer, TextFilter filter){
 		this.parent = outer; 
-		this.colorSource = colorSource;
+		this.filter = filter;
 	}
 	@Override
 	public void onColorChanged(int color){
 		// Sets the text start color, then redraws the preview and the start swatch so both match
 		// the pick.
-		this.colorSource.setStartColor(color);
+		this.filter.setStartColor(color);
 		this.parent.activity.fsv.invalidate();
 		this.parent.activity.mStartColor.setBackgroundColor(color);
 		this.parent.activity.mStartColor.invalidate();

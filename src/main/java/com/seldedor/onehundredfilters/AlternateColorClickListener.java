@@ -10,15 +10,15 @@ import com.seldedor.filters.TextFilter;
  */
 class AlternateColorClickListener implements View.OnClickListener {
 	final FilterActivity activity;
-	 private final TextFilter colorSource;
-	AlternateColorClickListener(final FilterActivity outer, TextFilter colorSource ){
+	 private final TextFilter filter;
+	AlternateColorClickListener(final FilterActivity outer, TextFilter filter ){
 		this.activity = outer;
-		this.colorSource = colorSource;
+		this.filter = filter;
 	}
 	
 	@Override
 	public void onClick(View arg0) {
-		ColorPickerPopup cpp = new ColorPickerPopup(activity, new AlternateColorCallback(this,this.colorSource), this.colorSource.getStartColor(), activity.fsv);
+		ColorPickerPopup cpp = new ColorPickerPopup(activity, new AlternateColorCallback(this,this.filter), this.filter.getStartColor(), activity.fsv);
 		// Same fixed 250 by 500 popup as the other pickers. Focusable so it receives input.
 		cpp.setWidth(250);
 		cpp.setHeight(500);

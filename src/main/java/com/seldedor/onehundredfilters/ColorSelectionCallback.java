@@ -9,14 +9,14 @@ import com.seldedor.filters.shape.ShapeFilter;
  */
 class ColorSelectionCallback implements ColorListener {
 	final FilterActivity activity;
-	 private final ShapeFilter colorSource;
-	 ColorSelectionCallback(final FilterActivity outer, ShapeFilter colorSource ){
+	 private final ShapeFilter filter;
+	 ColorSelectionCallback(final FilterActivity outer, ShapeFilter filter ){
 		this.activity = outer;
-		this.colorSource = colorSource;
+		this.filter = filter;
 	}
 	@Override
 	public void onColorChanged(int color){
-		this.colorSource.setStrokeColor(color);
+		this.filter.setStrokeColor(color);
 		this.activity.fsv.invalidate();
 		this.activity.mStartColor.setBackgroundColor(color);
 		this.activity.mStartColor.invalidate();

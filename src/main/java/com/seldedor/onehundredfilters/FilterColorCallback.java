@@ -9,14 +9,14 @@ import com.seldedor.a.a.gradient.GradientEffect;
  */
 class FilterColorCallback implements ColorListener {
 		final FilterActivity activity;
-	 private final GradientEffect colorSource;
-	 FilterColorCallback(final FilterActivity outer, GradientEffect colorSource ){
+	 private final GradientEffect filter;
+	 FilterColorCallback(final FilterActivity outer, GradientEffect filter ){
 		this.activity = outer;
-		this.colorSource = colorSource;
+		this.filter = filter;
 	}
 	@Override
 	public void onColorChanged(int color){
-		this.colorSource.setStartColor(color);
+		this.filter.setStartColor(color);
 		this.activity.fsv.invalidate();
 		this.activity.mStartColor.setBackgroundColor(color);
 		this.activity.mStartColor.invalidate();

@@ -8,14 +8,14 @@ import com.seldedor.filters.CircleFilter;
  */
 class PrimaryColorCallback implements ColorListener {
 	final PrimaryColorClickListener parent;
-	private final CircleFilter colorSource;
-	PrimaryColorCallback(final PrimaryColorClickListener outer, CircleFilter colorSource){
+	private final CircleFilter filter;
+	PrimaryColorCallback(final PrimaryColorClickListener outer, CircleFilter filter){
 		this.parent = outer; 
-		this.colorSource = colorSource;
+		this.filter = filter;
 	}
 	@Override
 	public void onColorChanged(int color){
-		this.colorSource.setColor(color);
+		this.filter.setColor(color);
 		// Redraw the preview and the start swatch so both show the new color at once.
 		this.parent.activity.fsv.invalidate();
 		this.parent.activity.mStartColor.setBackgroundColor(color);

@@ -10,15 +10,15 @@ import com.seldedor.filters.CircleFilter;
  */
 class PrimaryColorClickListener implements View.OnClickListener {
 	final FilterActivity activity;
-	 private final CircleFilter colorSource;
-	PrimaryColorClickListener(final FilterActivity outer, CircleFilter colorSource){
+	 private final CircleFilter filter;
+	PrimaryColorClickListener(final FilterActivity outer, CircleFilter filter){
 		this.activity = outer; 
-		this.colorSource = colorSource;
+		this.filter = filter;
 	}
 	
 	@Override
 	public void onClick(View arg0) {
-		ColorPickerPopup cpp = new ColorPickerPopup(activity, new PrimaryColorCallback(this,this.colorSource), this.colorSource.getColor(), activity.fsv);
+		ColorPickerPopup cpp = new ColorPickerPopup(activity, new PrimaryColorCallback(this,this.filter), this.filter.getColor(), activity.fsv);
 		// Fixed 250 by 500 size. Focusable so the popup receives input.
 		cpp.setWidth(250);
 		cpp.setHeight(500);

@@ -9,14 +9,14 @@ import com.seldedor.a.a.gradient.GradientEffect;
 	 */
 	class SecondaryColorCallback implements ColorListener {
 		final FilterActivity activity;
-	 private final GradientEffect colorSource;
-	 SecondaryColorCallback(final FilterActivity outer, GradientEffect colorSource ){
+	 private final GradientEffect filter;
+	 SecondaryColorCallback(final FilterActivity outer, GradientEffect filter ){
 		this.activity = outer;
-		this.colorSource = colorSource;
+		this.filter = filter;
 	}
 	@Override
 	public void onColorChanged(int color){
-		this.colorSource.setEndColor(color);
+		this.filter.setEndColor(color);
 		this.activity.fsv.invalidate();
 		this.activity.mEndColor.setBackgroundColor(color);
 		this.activity.mEndColor.invalidate();

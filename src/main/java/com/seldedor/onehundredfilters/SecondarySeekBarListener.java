@@ -6,16 +6,16 @@ import com.seldedor.filters.CircleFilter;
 
 class SecondarySeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	final FilterActivity activity;
-	 private final CircleFilter colorSource;
-	 SecondarySeekBarListener(final FilterActivity outer, CircleFilter colorSource ){
+	 private final CircleFilter filter;
+	 SecondarySeekBarListener(final FilterActivity outer, CircleFilter filter ){
 		this.activity = outer;
-		this.colorSource = colorSource;
+		this.filter = filter;
 	}
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// Progress passes straight through as spacing, unscaled, so it spans the SeekBar's 0 to
 		// max; the preview redraws on each step.
-		this.colorSource.setSpacing(progress);
+		this.filter.setSpacing(progress);
 		this.activity.fsv.invalidate();
 	}
 

@@ -9,15 +9,15 @@ import com.seldedor.filters.shape.ShapeFilter;
 	 */
 	class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
 		final FilterActivity activity;
-		 private final ShapeFilter colorSource;
-		 SeekBarProgressListener(final FilterActivity outer, ShapeFilter colorSource ){
+		 private final ShapeFilter filter;
+		 SeekBarProgressListener(final FilterActivity outer, ShapeFilter filter ){
 			this.activity = outer;
-			this.colorSource = colorSource;
+			this.filter = filter;
 		}
 		@Override
 		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 			// Maps progress to scale with a 0.5 offset: 0 gives 0.5, 50 gives 1.0, 100 gives 1.5.
-			this.colorSource.setScale((progress/100f)+.5f);
+			this.filter.setScale((progress/100f)+.5f);
 			this.activity.fsv.invalidate();
 		}
 

@@ -7,10 +7,10 @@ import com.seldedor.filters.shape.ShapeFilter;
 
 	class TextChangeWatcher implements TextWatcher {
 		final FilterActivity activity;
-	 private final ShapeFilter colorSource;
-	 TextChangeWatcher(final FilterActivity outer, ShapeFilter colorSource ){
+	 private final ShapeFilter filter;
+	 TextChangeWatcher(final FilterActivity outer, ShapeFilter filter ){
 		this.activity = outer;
-		this.colorSource = colorSource;
+		this.filter = filter;
 	}
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -18,10 +18,10 @@ import com.seldedor.filters.shape.ShapeFilter;
 		// count is the number of characters just inserted. Any change that only deletes, not just
 		// clearing the field, sets the name to a single space.
 		if(count == 0){
-			this.colorSource.setName(" ");
+			this.filter.setName(" ");
 		}
 		else{
-			this.colorSource.setName(s.toString());
+			this.filter.setName(s.toString());
 		}
 		this.activity.fsv.invalidate();
 	}
