@@ -60,7 +60,7 @@ public class ImagePicker extends FragmentActivity {
                 // let the user choose a gallery app to pick the photo from
                 if (position == 1) {
 
-                    final ArrayList<AppInfo> cropOptions = new ArrayList<AppInfo>();
+                    final ArrayList<AppInfo> apps = new ArrayList<AppInfo>();
                     Intent intent = new Intent(Intent.ACTION_PICK);
 
                     intent.setType("image/*");
@@ -77,28 +77,28 @@ public class ImagePicker extends FragmentActivity {
                             String packageName = res.activityInfo.packageName;
                             // Leaves this app's own pick handlers out of the chooser.
                             if (!packageName.contains("com.seldedor.oneh")) {
-                                AppInfo cropOption = new AppInfo();
+                                AppInfo app = new AppInfo();
 
-                                cropOption.label = getPackageManager().getApplicationLabel(res.activityInfo.applicationInfo);
-                                cropOption.icon = getPackageManager().getApplicationIcon(res.activityInfo.applicationInfo);
+                                app.label = getPackageManager().getApplicationLabel(res.activityInfo.applicationInfo);
+                                app.icon = getPackageManager().getApplicationIcon(res.activityInfo.applicationInfo);
                                 // Each option gets its own copy so setComponent does not change
                                 // the shared pick intent.
-                                cropOption.intent = new Intent(intent);
-                                cropOption.intent.setComponent(new ComponentName(
+                                app.intent = new Intent(intent);
+                                app.intent.setComponent(new ComponentName(
                                         res.activityInfo.packageName, res.activityInfo.name));
-                                cropOptions.add(cropOption);
+                                apps.add(app);
                             }
                         }
                     }
 
                     // If nothing resolves ACTION_PICK, the dialog opens with an empty list.
-                    IconNameAdapter adapter = new IconNameAdapter(getApplicationContext(), cropOptions);
+                    IconNameAdapter adapter = new IconNameAdapter(getApplicationContext(), apps);
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(ImagePicker.this);
                     builder.setTitle("Choose Gallery App");
                     builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int item) {
-                            Intent i = cropOptions.get(item).intent;
+                            Intent i = apps.get(item).intent;
                             String packageName = (i.getComponent().getPackageName());
 
                             Log.i("A", "Packagename  " + packageName);
@@ -128,16 +128,16 @@ public class ImagePicker extends FragmentActivity {
                     }
                 } else {
                     // return a previously saved file from the app's directory
-                    GridViewAdapter awc = (GridViewAdapter) parent.getAdapter();
-                    String selectedFile = (String) awc.getItem(position);
-                    Intent iii = new Intent();
+                    GridViewAdapter adapter = (GridViewAdapter) parent.getAdapter();
+                    String selectedFile = (String) adapter.getItem(position);
+                    Intent result = new Intent();
                     // Same URI shape as the filter result: authority followed by the absolute file
                     // path.
-                    iii.setData(Uri
+                    result.setData(Uri
                             .parse("content://com.seldedor.onehundredfilters"
-                                    + awc.getDirectory().getPath() + File.separator + selectedFile));
-                    iii.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    setResult(RESULT_OK, iii);
+                                    + adapter.getDirectory().getPath() + File.separator + selectedFile));
+                    result.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    setResult(RESULT_OK, result);
                     finish();
                 }
             }
@@ -152,10 +152,10 @@ public class ImagePicker extends FragmentActivity {
         if (requestCode == 50011 && resultCode == RESULT_OK) {
 
             String url = data.getStringExtra("path");
-            Intent iii = new Intent();
-            iii.setData(Uri.parse("content://com.seldedor.onehundredfilters" + url));
-            iii.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            setResult(RESULT_OK, iii);
+            Intent result = new Intent();
+            result.setData(Uri.parse("content://com.seldedor.onehundredfilters" + url));
+            result.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            setResult(RESULT_OK, result);
             finish();
         } else
             if (requestCode == 5010 && resultCode == RESULT_OK) {
