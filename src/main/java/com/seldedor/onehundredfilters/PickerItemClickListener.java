@@ -33,7 +33,7 @@ class PickerItemClickListener implements AdapterView.OnItemClickListener
 
 
     @Override
-    public void onItemClick( AdapterView< ? > adapter, View view, int position, long id )
+    public void onItemClick( AdapterView< ? > parent, View view, int position, long id )
     {
         if ( position == 1 )
         {
@@ -42,10 +42,10 @@ class PickerItemClickListener implements AdapterView.OnItemClickListener
             Intent intent = new Intent ( Intent.ACTION_PICK );
             intent.setType("image/*");
             
-            String ppp = picker.getPreferences( Context.MODE_PRIVATE ).getString( "pp", null );
-            String qqq = picker.getPreferences( Context.MODE_PRIVATE ).getString( "qq", null );
+            String pname = picker.getPreferences( Context.MODE_PRIVATE ).getString( "pp", null );
+            String qname = picker.getPreferences( Context.MODE_PRIVATE ).getString( "qq", null );
             
-            Log.i("A", "pname " + ppp);
+            Log.i("A", "pname " + pname);
             // Find the gallery apps that can handle the pick intent
             List< ResolveInfo > pkgAppsList =  picker.getPackageManager().queryIntentActivities( intent, 0 );
 
@@ -73,10 +73,10 @@ class PickerItemClickListener implements AdapterView.OnItemClickListener
             }
 
             // With no matching apps the dialog still opens, just with no rows.
-            IconNameAdapter adapter1 = new IconNameAdapter( picker.getApplicationContext(), apps );
+            IconNameAdapter adapter = new IconNameAdapter( picker.getApplicationContext(), apps );
             AlertDialog.Builder builder = new AlertDialog.Builder( picker );
             builder.setTitle( "Choose Gallery App" );
-            builder.setAdapter( adapter1, new AppChooserClickListener( this, apps ) );
+            builder.setAdapter( adapter, new AppChooserClickListener( this, apps ) );
             builder.create().show();
         }
         else if ( position == 0 )
@@ -95,10 +95,10 @@ class PickerItemClickListener implements AdapterView.OnItemClickListener
         }
         else
         {
-            ImageThumbAdapter adapter2 = ( ImageThumbAdapter ) adapter.getAdapter();
-            String path = ( String ) adapter2.getItem( position );
+            ImageThumbAdapter adapter = ( ImageThumbAdapter ) parent.getAdapter();
+            String path = ( String ) adapter.getItem( position );
             Intent pickImage = new Intent();
-            pickImage.setData( Uri.parse( "content://com.seldedor.onehundredfilters" + adapter2.getDirectory().getPath() + File.separator + path ) );
+            pickImage.setData( Uri.parse( "content://com.seldedor.onehundredfilters" + adapter.getDirectory().getPath() + File.separator + path ) );
 
             // Set result and finish picker
             picker.setResult( Activity.RESULT_OK, pickImage );
