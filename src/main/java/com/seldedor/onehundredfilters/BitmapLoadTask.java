@@ -20,7 +20,7 @@ class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
         int scaleWidth = options.outWidth;
         if (scaleWidth > width) {
             int ratio = (int) Math.ceil((double) scaleWidth
-                    / (double) width);
+                    / width);
             inSampleSize = ratio;
         }
         return inSampleSize;

@@ -75,7 +75,7 @@ class ImageThumbAdapter extends BaseAdapter
         else
         {
             String fileName = ( String ) getItem( position );
-            picker.mThumb.displayImage( new File( dir.getPath() + File.separator + fileName ), ( ImageView ) view );
+            picker.mThumb.displayImage( new File( dir.getPath() + File.separator + fileName ), view );
         }
 
         return view;

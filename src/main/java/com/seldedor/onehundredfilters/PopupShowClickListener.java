@@ -14,6 +14,6 @@ class PopupShowClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		// currentFilter must be a ShapeFilter, or the cast throws; the popup drops below
 		// startColorView.
-		activity.createRadiusPopup(((ShapeFilter)((FilterActivity)activity).currentFilter)).showAsDropDown(activity.startColorView);
+		activity.createRadiusPopup((ShapeFilter)activity.currentFilter).showAsDropDown(activity.startColorView);
 	}
 }

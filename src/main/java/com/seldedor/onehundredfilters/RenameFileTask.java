@@ -33,7 +33,7 @@ class RenameFileTask extends AsyncTask<String, Void, Boolean> {
         // path only moves to the new name when the rename worked. The share chooser still opens
         // either way.
         if (result) {
-            ((FilterActivity) activity).path = newPath ;
+            activity.path = newPath ;
         }
         if (shareAfterRename) {
             activity.startActivity(Intent.createChooser(

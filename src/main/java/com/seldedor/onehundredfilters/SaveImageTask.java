@@ -69,11 +69,11 @@ class SaveImageTask extends AsyncTask<String, Void, Boolean> {
             filtered.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
             filtered.recycle();
-            ((FilterActivity) activity).path = pictureFile.getPath();
+            activity.path = pictureFile.getPath();
             // Each saved path is pushed onto pathStack.
-            if (((FilterActivity) activity).path != null) {
-                ((FilterActivity) activity).pathStack
-                        .add(((FilterActivity) activity).path);
+            if (activity.path != null) {
+                activity.pathStack
+                        .add(activity.path);
             }
         } catch (FileNotFoundException e) {
             Log.d("OpenFilter", "File not found: " + e.getMessage());
@@ -109,7 +109,7 @@ class SaveImageTask extends AsyncTask<String, Void, Boolean> {
                         "Share to.."));
 
             }
-            ((FilterActivity) activity).adjustmentsView
+            activity.adjustmentsView
                     .setVisibility(View.GONE);
             if (activity.filterView != null) {
                 activity.filterView.clearFilters();
@@ -119,16 +119,16 @@ class SaveImageTask extends AsyncTask<String, Void, Boolean> {
 
             // In picker mode the saved path goes back to the caller and the activity finishes.
             // Otherwise the saved file is reloaded as the new base image.
-            if (((FilterActivity) activity).pickerMode) {
+            if (activity.pickerMode) {
                 Intent data = new Intent();
-                data.putExtra("path", ((FilterActivity) activity).path);
+                data.putExtra("path", activity.path);
                 activity.setResult(Activity.RESULT_OK, data);
                 activity.finish();
             } else {
                 activity.loadTask = new BitmapLoadTask(
                         activity);
                 activity.loadTask
-                        .execute(((FilterActivity) activity).path);
+                        .execute(activity.path);
             }
         }
         activity.saved = false;
