@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.seldedor.colorpicker.ImageFileHelper;
 
-import event.bus.core.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -89,7 +89,7 @@ class SaveImageTask extends AsyncTask<String, Void, Boolean> {
     protected void onSaveFinished(Boolean result) {
         super.onPostExecute(result);
         // Posted whether or not the save worked.
-        EventDispatcher.getDefault().post(new EmptyPlaceholder());
+        EventBus.getDefault().post(new EmptyPlaceholder());
         if (result) {
             Toast.makeText(activity, "Image Saved", Toast.LENGTH_SHORT)
                     .show();
