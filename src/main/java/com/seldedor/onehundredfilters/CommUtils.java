@@ -48,7 +48,7 @@ public class CommUtils {
 
 			httpConnection.connect();
 			int rc = httpConnection.getResponseCode();
-			if (rc == 404)
+			if (rc == HttpURLConnection.HTTP_NOT_FOUND)
 				throw new IOException("HTTP response code: " + rc);
 			
 			String val = httpConnection.getHeaderField("Content-Encoding");
@@ -69,7 +69,7 @@ public class CommUtils {
 
 			httpConnection.connect();
 			int rc = httpConnection.getResponseCode();
-			if (rc == 404)
+			if (rc == HttpURLConnection.HTTP_NOT_FOUND)
 				throw new IOException("HTTP response code: " + rc);
 
 			String val = httpConnection.getHeaderField("Content-Encoding");
