@@ -198,23 +198,18 @@ public class CommUtils {
 	public static InputStream doPost(String url, String params) throws IOException {
 		InputStream is = null;
 		
-		HttpsURLConnection c = null;
-		OutputStream os = null;		
-		
 		Log.i("A", "url "+url);
 		Log.i("A", params);
 		// Construct connection
-		URL u = null;
-
-		u = new URL(url);
-		c = (HttpsURLConnection) u.openConnection();
+		URL u = new URL(url);
+		HttpsURLConnection c = (HttpsURLConnection) u.openConnection();
 		c.setRequestMethod("POST");
 
 		c.setReadTimeout(10000);
 		c.setDoInput(true);
 		c.setDoOutput(true);
 
-		os = c.getOutputStream();
+		OutputStream os = c.getOutputStream();
 		os.write(params.getBytes());
 		os.flush();
 		os.close();
