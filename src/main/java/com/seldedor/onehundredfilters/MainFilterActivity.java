@@ -53,8 +53,8 @@ public class MainFilterActivity extends SherlockActivity implements View.OnClick
         // instead of the public Pictures folder.
         if (Environment.getExternalStorageState()
                 .equals(Environment.MEDIA_REMOVED)
-                || Environment.getExternalStorageState().equals("unmounted")) {
-            mediaStorageDir = context.getDir("100filters", 0);
+                || Environment.getExternalStorageState().equals(Environment.MEDIA_UNMOUNTED)) {
+            mediaStorageDir = context.getDir("100filters", Context.MODE_PRIVATE);
         } else {
             mediaStorageDir = new File(
                     Environment
