@@ -51,12 +51,12 @@ public class GalleryGridFragment extends Fragment implements
 				Cursor c = (Cursor) sc.getItem(position);
 
 				// Opens the full image by the row's IMAGE_ID, not the thumbnail's own _ID.
-				int long1 = c.getInt(c
+				int imageId = c.getInt(c
 						.getColumnIndex(MediaStore.Images.Thumbnails.IMAGE_ID));
 
 				Uri uri = Uri.withAppendedPath(
 						MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-						Integer.toString(long1));
+						Integer.toString(imageId));
 
 				((FilterActivity) getActivity()).render(uri);
 			}
@@ -90,9 +90,8 @@ public class GalleryGridFragment extends Fragment implements
 	 * NumberFormatException.
 	 */
 	protected Bitmap loadThumbnailImage(String file) {
-		String str = file;
-		int originalImageId = Integer.parseInt(str.substring(
-				str.lastIndexOf("/") + 1, str.length()));
+		int originalImageId = Integer.parseInt(file.substring(
+				file.lastIndexOf("/") + 1, file.length()));
 
 		 return MediaStore.Images.Thumbnails.getThumbnail(getActivity()
 		 .getContentResolver(), originalImageId, MediaStore.Images.Thumbnails.MINI_KIND, null);
