@@ -38,9 +38,8 @@ class AppreciationFiltersApplier implements FilterSource {
         // Rows from deluxe are locked only if createFilter yields a locked type or one of the
         // three locked names.
         String json = StreamUtils.readStream(listFragment.getActivity().getResources().openRawResource(R.raw.deluxe));
-        JSONObject jObject = null;
         try {
-            jObject = new JSONObject(json);
+            JSONObject jObject = new JSONObject(json);
 
             JSONArray jArray = jObject.getJSONArray("filters");
             for (int i = 0; i < jArray.length(); i++) {
