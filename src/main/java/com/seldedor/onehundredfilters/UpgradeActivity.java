@@ -203,8 +203,7 @@ public class UpgradeActivity extends FilterActivity {
             JSONObject filter_obj = filters_array.getJSONObject(i);
 
             if (filter_obj.getString("type").equals("gradient")) continue;
-            final ImageFilter filter_bw = ImageFilter.createFilter(context, filter_obj);
-            filterFragment.addFilterView(filter_bw);
+            filterFragment.addFilterView(ImageFilter.createFilter(context, filter_obj));
             }
     } catch (JSONException e) {
         e.printStackTrace();
