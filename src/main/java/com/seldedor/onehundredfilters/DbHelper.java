@@ -86,16 +86,16 @@ public class DbHelper {
 			String user_avatar, String date) {
 		
 		// Create a new row of values to insert.
-		ContentValues newQuestionValues = new ContentValues();
+		ContentValues newValues = new ContentValues();
 		
 		// Assign values for each row.
-		newQuestionValues.put(VINE_TEXT_KEY, text);
-		newQuestionValues.put(VINE_USER_KEY, user);
-		newQuestionValues.put(VINE_USER_AVATAR_KEY, user_avatar);
-		newQuestionValues.put(VINE_DATE_KEY, date);
+		newValues.put(VINE_TEXT_KEY, text);
+		newValues.put(VINE_USER_KEY, user);
+		newValues.put(VINE_USER_AVATAR_KEY, user_avatar);
+		newValues.put(VINE_DATE_KEY, date);
 		
 		// Insert the row.
-		return mDb.insert(VINE_TABLE, null, newQuestionValues);
+		return mDb.insert(VINE_TABLE, null, newValues);
 	}
 	
 	/**
