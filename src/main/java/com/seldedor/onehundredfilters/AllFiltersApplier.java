@@ -12,8 +12,8 @@ class AllFiltersApplier implements FilterSource {
     public void loadFilters(FilterSelectorFragment f) {
         Context context = listFragment.getActivity().getApplicationContext();
         // Fills one selector with every group except "All", in the order the groups were listed.
-        for (FilterSource listener : listFragment.listeners) {
-            listener.loadFilters(f);
+        for (FilterSource source : listFragment.sources) {
+            source.loadFilters(f);
         }
     }
 }

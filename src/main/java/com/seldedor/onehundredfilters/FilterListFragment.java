@@ -39,19 +39,19 @@ public class FilterListFragment extends Fragment {
      * Holds every group source except "All", in row order. AllFiltersApplier replays them in this
      * order.
      */
-    ArrayList<FilterSource> listeners;
+    ArrayList<FilterSource> sources;
     private int count = 0;
 
 
     /**
-     * name is also the row label, and the "All" match is case-sensitive. listeners and
+     * name is also the row label, and the "All" match is case-sensitive. sources and
      * previewBitmap must already be set.
      */
     public void addFilterItem(ImageFilter imageFilter, String name, FilterSource src) {
         count++;
         // the "All" group replays every other group, so it is not listed itself
         if (!name.equals("All"))
-            listeners.add(src);
+            sources.add(src);
         LinearLayout linearLayout = (LinearLayout) getView().findViewById(R.id.filters);
         View item = getActivity().getLayoutInflater().inflate(R.layout.filter_item, null);
         ((TextView) item.findViewById(R.id.textView1)).setText(name);
@@ -72,10 +72,10 @@ public class FilterListFragment extends Fragment {
         // Set before the first addFilterItem so every row preview has a bitmap.
         previewBitmap = ((BitmapDrawable) getResources().getDrawable(R.drawable.tree_small)).getBitmap();
         // Must exist before the first addFilterItem, which appends to it.
-        listeners = new ArrayList<>();
+        sources = new ArrayList<>();
         Context context = getActivity().getApplicationContext();
         MMirrorEffect m = new MMirrorEffect(getActivity().getApplicationContext());
-        // "All" is listed first, but its source reads listeners only when tapped, and by then
+        // "All" is listed first, but its source reads the others only when tapped, and by then
         // every later group has been added.
         addFilterItem(m, "All", new AllFiltersApplier(FilterListFragment.this));
 

@@ -26,7 +26,7 @@ public class FilterSelectorFragment extends Fragment {
     ImageView undoButton;
     private ImageView backButton;
     private boolean unlocked = false;
-    private FilterSource listener;
+    private FilterSource source;
     View selectedView;
     private int filterCount = 0;
     private Bitmap previewBitmap;
@@ -56,11 +56,11 @@ public class FilterSelectorFragment extends Fragment {
     }
 
     /**
-     * Set this before the fragment reaches onActivityCreated. A listener set later is never asked
+     * Set this before the fragment reaches onActivityCreated. A source set later is never asked
      * to load, and with none set the list stays empty.
      */
-    public void setFilterListener(FilterSource listener) {
-        this.listener = listener;
+    public void setFilterSource(FilterSource source) {
+        this.source = source;
     }
 
     @Override
@@ -90,8 +90,8 @@ public class FilterSelectorFragment extends Fragment {
         previewBitmap = ((BitmapDrawable) getResources().getDrawable(R.drawable.tree_small)).getBitmap();
 
         // the group's source fills this selector with its filters
-        if (listener != null)
-            listener.loadFilters(this);
+        if (source != null)
+            source.loadFilters(this);
     }
 
     @Override
