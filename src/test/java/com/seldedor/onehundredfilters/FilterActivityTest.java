@@ -49,7 +49,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Jobs 5 to 10 on the filter screen: open, browse and choose, adjust, apply and undo, save, share. */
+/** The filter screen: open, browse and choose, adjust, apply and undo, save, share. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterActivityTest {
     private static final int BLUE = 0xff3366cc;

@@ -33,7 +33,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-/** Jobs 11 (picker mode) and 12 (the image picker other apps call with ACTION_PICK). */
+/** Picker mode, and the image picker other apps call with ACTION_PICK. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePickerTest {
 

@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 1 (start) and job 15 (banners) on the main screen. */
+/** The main screen's start and its banners. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFilterActivityTest {
 

@@ -31,7 +31,7 @@ import java.io.File;
 import java.util.Set;
 import java.util.TreeSet;
 
-/** Jobs 2 (camera), 3 (gallery) and 4 (share-in): from the main screen to the filter screen. */
+/** Camera, gallery and share-in: from the main screen to the filter screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoInTest {
 

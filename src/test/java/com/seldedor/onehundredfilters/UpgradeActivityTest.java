@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 14 (upgrade): the upgrade screen, its billing listeners and the purchase state. */
+/** The upgrade screen, its billing listeners and the purchase state. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeActivityTest {
     private static final String SKU = "1appreciation_qq";
