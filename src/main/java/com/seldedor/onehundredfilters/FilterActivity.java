@@ -241,7 +241,7 @@ public class FilterActivity
 				@Override
 				public void onClick(View v)
 				{
-					ColorPickerPopup colorPickerDialog2 = new ColorPickerPopup(FilterActivity.this,
+					ColorPickerPopup colorPickerDialog = new ColorPickerPopup(FilterActivity.this,
 							new ColorListener() {
 
 								@Override
@@ -255,11 +255,11 @@ public class FilterActivity
 							}, textFilter.getEndColor(), fsv);
 
 					// set width and height of popup window
-					colorPickerDialog2.setWidth(250);
-					colorPickerDialog2.setHeight(500);
+					colorPickerDialog.setWidth(250);
+					colorPickerDialog.setHeight(500);
 
-					colorPickerDialog2.setFocusable(true);
-					colorPickerDialog2.showAsDropDown(mEndColor);
+					colorPickerDialog.setFocusable(true);
+					colorPickerDialog.showAsDropDown(mEndColor);
 				}
 
 			});
@@ -1100,7 +1100,7 @@ public class FilterActivity
 
 	private ColorPickerPopup getEndColorPicker(final Gradient gradient)
 	{
-		ColorPickerPopup colorPickerDialog2 = new ColorPickerPopup(FilterActivity.this,
+		ColorPickerPopup colorPickerDialog = new ColorPickerPopup(FilterActivity.this,
 				new ColorListener() {
 
 					@Override
@@ -1112,6 +1112,6 @@ public class FilterActivity
 						mEndColor.invalidate();
 					}
 				}, gradient.getEndColor(), fsv);
-		return colorPickerDialog2;
+		return colorPickerDialog;
 	}
 }
