@@ -163,7 +163,7 @@ public class ImageLoader
     {
         // First, try the strong memory cache.
         // This returns null reference if it's not stored here.
-        Bitmap bitmap = null;
+        Bitmap bitmap;
         synchronized ( strongCache )
         {
             bitmap = ( Bitmap ) strongCache.get( path );

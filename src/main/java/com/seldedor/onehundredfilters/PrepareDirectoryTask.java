@@ -26,7 +26,7 @@ class PrepareDirectoryTask extends AsyncTask< Void, Void, Void >
 
     protected Void prepareDirectory( Void... args )
     {
-        File dir = null;
+        File dir;
 
         // check in case the storage card is not available
         if ( Environment.getExternalStorageState().equals ( Environment.MEDIA_REMOVED )  || Environment.getExternalStorageState().equals ( Environment.MEDIA_UNMOUNTED ))

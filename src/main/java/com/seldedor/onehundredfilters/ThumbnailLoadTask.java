@@ -32,7 +32,7 @@ class ThumbnailLoadTask extends AsyncTask< Void, Void, Void >
 
 	protected Void loadThumbnails( Void... args )
 	{
-		File dir = null;
+		File dir;
 
 		// check in case the storage card is not available
 		if ( Environment.getExternalStorageState().equals ( Environment.MEDIA_REMOVED )  || Environment.getExternalStorageState().equals ( Environment.MEDIA_UNMOUNTED ) )
