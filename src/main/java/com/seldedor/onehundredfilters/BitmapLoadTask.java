@@ -19,9 +19,8 @@ class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
         int inSampleSize = 1;
         int scaleWidth = options.outWidth;
         if (scaleWidth > width) {
-            int ratio = (int) Math.ceil((double) scaleWidth
+            inSampleSize = (int) Math.ceil((double) scaleWidth
                     / width);
-            inSampleSize = ratio;
         }
         return inSampleSize;
     }
