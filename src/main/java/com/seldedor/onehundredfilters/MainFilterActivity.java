@@ -183,14 +183,14 @@ public class MainFilterActivity extends SherlockActivity implements View.OnClick
                     if (result.activityInfo.packageName.contains("com.seldedor.oneh")) continue;
                     if (uniqueIntent) {
                         Log.i("A", "GOGOGOGO");
-                        Intent intentle = new Intent(Intent.ACTION_PICK);
-                        intentle.setType("image/*");
-                        intentle.setComponent(new ComponentName(
+                        Intent pickIntent = new Intent(Intent.ACTION_PICK);
+                        pickIntent.setType("image/*");
+                        pickIntent.setComponent(new ComponentName(
                                 result.activityInfo.packageName,
                                 result.activityInfo.name)
                         );
 
-                        startActivityForResult(intentle, 187);
+                        startActivityForResult(pickIntent, 187);
                         return;
                     }
                     AppInfo app = new AppInfo();
