@@ -31,7 +31,7 @@ class BoringFiltersApplier implements FilterSource {
         ott.setStartColor(Color.BLACK);
 
 
-        f.addFilterView((ott));
+        f.addFilterView(ott);
         String json = StreamUtils.readStream(listFragment.getActivity().getResources().openRawResource(R.raw.filters));
         Log.i("HipsterFIlter", json);
         JSONObject jObject;

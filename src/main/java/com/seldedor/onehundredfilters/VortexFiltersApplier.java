@@ -22,7 +22,7 @@ class VortexFiltersApplier implements FilterSource {
     public void loadFilters(FilterSelectorFragment f) {
         Context context = listFragment.getActivity().getApplicationContext();
         // The list row's instance comes first.
-        f.addFilterView((filter));
+        f.addFilterView(filter);
 
         // Distinct names keep these apart from the first spiral, since the selector matches
         // filters by name.
