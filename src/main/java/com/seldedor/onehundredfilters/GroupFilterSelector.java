@@ -138,8 +138,8 @@ public class GroupFilterSelector extends Fragment{
     	// This loader runs only when tapped, after loadGroups has finished. By then groupLoaders
     	// holds every group, including those added below it. addGroup keeps "All" out of the list,
     	// so this loop never calls itself.
-    	final MeaningfulMirror crossFilter= new MeaningfulMirror(a.getApplicationContext());
-    	addGroup(crossFilter, "All", new GroupLoader() {			
+    	final MeaningfulMirror meaningfulMirror= new MeaningfulMirror(a.getApplicationContext());
+    	addGroup(meaningfulMirror, "All", new GroupLoader() {			
 			@Override
 			public void load(FilterSelector fs) {
                 Context bc = getActivity().getApplicationContext();
