@@ -68,9 +68,9 @@ public class GalleryGridFragment extends Fragment implements
 		cursorAdapter.setViewBinder(new SimpleCursorAdapter.ViewBinder() {
 
 			@Override
-			public boolean setViewValue(View arg0, Cursor arg1, int arg2) {
+			public boolean setViewValue(View view, Cursor cursor, int columnIndex) {
 
-				if (arg2 == 0) {
+				if (columnIndex == 0) {
 					return true;
 
 				} else
@@ -127,9 +127,9 @@ public class GalleryGridFragment extends Fragment implements
 	}
 
 	@Override
-	public void onLoadFinished(Loader<Cursor> arg0, Cursor arg1) {
+	public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
 		// swapCursor leaves the old cursor open; the loader owns and closes it.
-		this.cursorAdapter.swapCursor(arg1);
+		this.cursorAdapter.swapCursor(cursor);
 		
 	}
 
