@@ -3,6 +3,7 @@ package com.seldedor.effect.gradient;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -22,8 +23,8 @@ public class HalfToneEffect extends ImageFilter {
 	private static int LEVEL_2 = 2;
 	private static int LEVEL_3 = 3;
 
-	int startColor = 0xffffff00;
-	int endColor = 0xff444444;
+	int startColor = Color.YELLOW;
+	int endColor = Color.DKGRAY;
 	int offset = 0;
 	TileMode tileMode=TileMode.REPEAT;
 	
@@ -57,7 +58,7 @@ public class HalfToneEffect extends ImageFilter {
 		// and below 70% endColor holds. The gradient spans exactly the drawn rect, so tileMode
 		// never shows.
 		LinearGradient linearGradient=new LinearGradient(0f, 0f, 0f,bitmap.getHeight(), 
-				new int[]{ startColor,0xffffffff, endColor}, 
+				new int[]{ startColor,Color.WHITE, endColor}, 
 				new float[] { 0.235f, 0.5f, 0.7f},tileMode);
 		overlayPaint.setShader(linearGradient);
 

@@ -3,6 +3,7 @@ package com.seldedor.effect.gradient;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -18,8 +19,8 @@ public class HoleyEffect extends ImageFilter {
 	private static int LEVEL_2 = 2;
 	private static int LEVEL_3 = 3;
 
-	int edgeColor = 0xff444444;
-	int centerColor = 0xffffffff;
+	int edgeColor = Color.DKGRAY;
+	int centerColor = Color.WHITE;
 
 	int offset = 0;
 	TileMode tileMode=TileMode.REPEAT;

@@ -22,7 +22,7 @@ public class JuliusEffect extends ImageFilter {
 	private static int LEVEL_3 = 3;
 
 	int color = Color.rgb(255,102,0);
-	int baseColor = 0xff000000;
+	int baseColor = Color.BLACK;
 	int offset = 0;
 	TileMode tileMode=TileMode.REPEAT;
 	

@@ -3,6 +3,7 @@ package com.seldedor.filters.shape;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -20,7 +21,7 @@ public class HeartShape extends ShapeFilter {
 		super(context);
 		this.name = "OpenHeart";
 		paint = new Paint();
-		paint.setColor(0xFFFF0000);
+		paint.setColor(Color.RED);
 		paint.setAlpha(125);
 	}
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -33,13 +34,13 @@ public class ShapeFilter extends ImageFilter
 		name = "";
 		
 		backgroundPaint = new Paint();
-		backgroundPaint.setColor(0x00000000);
+		backgroundPaint.setColor(Color.TRANSPARENT);
 		backgroundPaint.setAntiAlias(true);
 		backgroundPaint.setFilterBitmap(true);
 		backgroundPaint.setDither(true);
 		
 		strokePaint = new Paint();
-		strokePaint.setColor(0xFFFFFFFF);
+		strokePaint.setColor(Color.WHITE);
 		strokePaint.setAntiAlias(true);
 		strokePaint.setFilterBitmap(true);
 		strokePaint.setDither(true);

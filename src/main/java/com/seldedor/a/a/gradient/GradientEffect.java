@@ -3,6 +3,7 @@ package com.seldedor.a.a.gradient;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -24,8 +25,8 @@ public class GradientEffect extends ImageFilter {
     private static int TYPE_LINEAR_MIRROR = 2;
     private static int TYPE_RADIAL_REPEAT = 3;
 
-    private int startColor = 0xFFFF0000;
-    private int endColor = 0xFF0000FF;
+    private int startColor = Color.RED;
+    private int endColor = Color.BLUE;
 
     private Paint shaderPaint;
     private Paint bitmapPaint;

@@ -3,6 +3,7 @@ package com.seldedor.a.a.gradient;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -24,8 +25,8 @@ public class RainbowEffect extends ImageFilter {
     private static int TYPE_LINEAR_MIRROR = 2;
     private static int TYPE_RADIAL_REPEAT = 3;
 
-    int primaryColor = 0xFFFFFF00;
-    int secondaryColor = 0xFF444444;
+    int primaryColor = Color.YELLOW;
+    int secondaryColor = Color.DKGRAY;
     int rainbowType = 0;
 
     private Paint shaderPaint;
@@ -62,36 +63,36 @@ public class RainbowEffect extends ImageFilter {
             // A null positions array spreads the five colours at equal steps. Over a height of
             // 800, a new colour is reached every 200 pixels.
             LinearGradient gradient = new LinearGradient(0, 0, 0, src.getHeight(),
-                    new int[]{0xFFFF0000, 0xFF0000FF, 0xFF00FF00, 0xFF00FFFF, 0xFFFF00FF}, null, tileMode);
+                    new int[]{Color.RED, Color.BLUE, Color.GREEN, Color.CYAN, Color.MAGENTA}, null, tileMode);
             shader = gradient;
             shaderPaint.setShader(shader);
         } else if (rainbowType == TYPE_LINEAR_MIRROR) {
             // The ramp covers only half the height, and MIRROR plays it backwards over the lower
             // half.
             LinearGradient gradient = new LinearGradient(0, 0, 0, src.getHeight() / 2,
-                    new int[]{0xFFFF0000, 0xFF0000FF, 0xFF00FF00, 0xFF00FFFF, 0xFFFF00FF}, null, Shader.TileMode.MIRROR);
+                    new int[]{Color.RED, Color.BLUE, Color.GREEN, Color.CYAN, Color.MAGENTA}, null, Shader.TileMode.MIRROR);
             shader = gradient;
             shaderPaint.setShader(shader);
         } else if (rainbowType == TYPE_RADIAL_CLAMP) {
             // The radial types are centred on the bitmap with a radius of width/3. Beyond that
             // radius CLAMP holds the last colour, and REPEAT restarts the ramp.
             RadialGradient gradient = new RadialGradient(src.getWidth() / 2, src.getHeight() / 2, src.getWidth() / 3,
-                    new int[]{0xFFFF0000, 0xFF0000FF, 0xFF00FF00, 0xFF00FFFF, 0xFFFF00FF}, null, Shader.TileMode.CLAMP);
+                    new int[]{Color.RED, Color.BLUE, Color.GREEN, Color.CYAN, Color.MAGENTA}, null, Shader.TileMode.CLAMP);
             shader = gradient;
             shaderPaint.setShader(shader);
         } else if (rainbowType == TYPE_RADIAL_REPEAT) {
             RadialGradient gradient = new RadialGradient(src.getWidth() / 2, src.getHeight() / 2, src.getWidth() / 3,
-                    new int[]{0xFFFF0000, 0xFF0000FF, 0xFF00FF00, 0xFF00FFFF, 0xFFFF00FF}, null, Shader.TileMode.REPEAT);
+                    new int[]{Color.RED, Color.BLUE, Color.GREEN, Color.CYAN, Color.MAGENTA}, null, Shader.TileMode.REPEAT);
             shader = gradient;
             shaderPaint.setShader(shader);
         } else if (rainbowType == 4) {
             LinearGradient gradient = new LinearGradient(0, 0, src.getWidth(), 0,
-                    new int[]{0xFFFF0000, 0xFF0000FF, 0xFF00FF00, 0xFF00FFFF, 0xFFFF00FF}, null, tileMode);
+                    new int[]{Color.RED, Color.BLUE, Color.GREEN, Color.CYAN, Color.MAGENTA}, null, tileMode);
             shader = gradient;
             shaderPaint.setShader(shader);
         } else if (rainbowType == 5) {
             LinearGradient gradient = new LinearGradient(0, 0, src.getWidth(), src.getHeight(),
-                    new int[]{0xFFFF0000, 0xFF0000FF, 0xFF00FF00, 0xFF00FFFF, 0xFFFF00FF}, null, tileMode);
+                    new int[]{Color.RED, Color.BLUE, Color.GREEN, Color.CYAN, Color.MAGENTA}, null, tileMode);
             shader = gradient;
             shaderPaint.setShader(shader);
         }
