@@ -25,14 +25,13 @@ public class XMirrorAltEffect extends TileEffect {
 		canvas.save();
 		shaderPaint.setShader(tileshader);
 		path.reset();
-		int cnt1 = 0;
 		int height = bitmap.getHeight();
 		int width = bitmap.getWidth();
-		cnt1 = width / 2;
+		int half = width / 2;
 		// This covers columns width/2 to width, so a width of 300 gives columns 150 to 300 on
 		// all rows.
-		path.moveTo(cnt1, 0);
-		path.lineTo(cnt1, height);
+		path.moveTo(half, 0);
+		path.lineTo(half, height);
 		path.lineTo(width, height);
 		path.lineTo(width, 0);
 		path.close();

@@ -25,15 +25,14 @@ public class XMirrorEffect extends TileEffect {
 		canvas.save();
 		shaderPaint.setShader(tileshader);
 		path.reset();
-		int cnt1 = 0;
 		int height = bitmap.getHeight();
 		int width = bitmap.getWidth();
 
-		cnt1 = width / 2;
+		int half = width / 2;
 		// The contour starts at the origin and covers columns 0 to width/2 on all rows.
 		path.lineTo( 0, height);
-		path.lineTo(cnt1, height);
-		path.lineTo(cnt1, 0);
+		path.lineTo(half, height);
+		path.lineTo(half, 0);
 		path.close();
 
 		fillPaint.setShader(tileshader);

@@ -25,28 +25,26 @@ public class XTyEffect extends TileEffect {
 		canvas.save();
 		shaderPaint.setShader(tileshader);
 		path.reset();
-		int cnt1 = 0, cnt2 = 0;
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
 		path.reset();
-		cnt1 = height / 2;
-		cnt2 = height;
+		int half = height / 2;
 
-		path.moveTo(cnt1, 0);
+		path.moveTo(half, 0);
 		path.lineTo(width, 0);
-		path.lineTo(width, cnt2);
-		path.lineTo(cnt1, cnt2);
+		path.lineTo(width, height);
+		path.lineTo(half, height);
 		path.close();
 
 		fillPaint.setShader(tileshader);
 		fillPaint.setStyle(Paint.Style.FILL);
 		// Shifting left by height/2 draws path columns height/2 to width at 0 to width - height/2.
-		canvas.translate(-cnt1, 0);
+		canvas.translate(-half, 0);
 		canvas.drawPath(path, fillPaint);
-		canvas.translate(cnt1, 0);
+		canvas.translate(half, 0);
 		// The net shift of width + height/2, then the flip, maps x to width + height/2 - x; with
 		// 300 px, path columns 150 to 300 land mirrored at 300 to 150.
-		canvas.translate(width + cnt1, 0);
+		canvas.translate(width + half, 0);
 		canvas.scale(-1, 1);
 		canvas.drawPath(path, fillPaint);
 		canvas.restore();

@@ -25,15 +25,14 @@ public class YMirrorAltEffect extends TileEffect {
 		canvas.save();
 		shaderPaint.setShader(tileshader);
 		path.reset();
-		int cnt1 = 0;
 		int height = bitmap.getHeight() ;
 		path.reset();
-		cnt1 = height / 2;
+		int half = height / 2;
 
 		// With no moveTo, the contour starts at the origin, so this covers rows 0 to height/2
 		// across the full width.
-		path.lineTo(0, cnt1);
-		path.lineTo(bitmap.getWidth(), cnt1);
+		path.lineTo(0, half);
+		path.lineTo(bitmap.getWidth(), half);
 		path.lineTo(bitmap.getWidth(), 0);
 		path.close();
 

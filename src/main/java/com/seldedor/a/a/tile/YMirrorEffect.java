@@ -25,18 +25,16 @@ public class YMirrorEffect extends TileEffect {
 		canvas.save();
 		shaderPaint.setShader(tileshader);
 		path.reset();
-		int cnt1 = 0, cnt2 = 0;
 		int width = bitmap.getWidth() ;
 		int height = bitmap.getHeight() ;
 		path.reset();
-		cnt1 = height / 2;
-		cnt2 = height;
+		int half = height / 2;
 
 		// This covers rows height/2 to height, so a height of 300 gives rows 150 to 300.
-		path.moveTo(0, cnt1);
-		path.lineTo(0, cnt2);
+		path.moveTo(0, half);
+		path.lineTo(0, height);
 		path.lineTo(width, height);
-		path.lineTo(width, cnt1);
+		path.lineTo(width, half);
 		path.close();
 
 		fillPaint.setShader(tileshader);
