@@ -28,10 +28,9 @@ public class FlippyEffect extends TileEffect {
         int d = src.getHeight();
         path.reset();
 
-        int width = src.getHeight();
-        int half = width / 2;
-        path.lineTo(width, 0);
-        path.lineTo(width, half);
+        int half = d / 2;
+        path.lineTo(d, 0);
+        path.lineTo(d, half);
         path.lineTo(0, half);
         path.close();
 

@@ -28,10 +28,9 @@ public class FlippyMirrorEffect extends TileEffect {
         int d = src.getHeight();
         path.reset();
 
-        int width = src.getHeight();
-        int half = width / 2;
-        path.lineTo(width, 0);
-        path.lineTo(width, half);
+        int half = d / 2;
+        path.lineTo(d, 0);
+        path.lineTo(d, half);
         path.lineTo(0, half);
         path.close();
 
@@ -40,10 +39,10 @@ public class FlippyMirrorEffect extends TileEffect {
         // For a height of 600, the band 0..300 of the source appears at y 300..600.
         canvas.translate(0, half);
         canvas.drawPath(path, fillPaint);
-        // The combined transform maps (x, y) to (width-x, half-y). The band lands back in 0..half,
+        // The combined transform maps (x, y) to (d-x, half-y). The band lands back in 0..half,
         // turned 180 degrees.
         canvas.scale(-1, -1);
-        canvas.translate(-width, 0);
+        canvas.translate(-d, 0);
         canvas.drawPath(path, fillPaint);
         canvas.restore();
     }
