@@ -12,12 +12,12 @@ import android.graphics.Shader;
  * Draws a five-pointed star of the bitmap over a full-frame copy.
  */
 public class StarShape extends ShapeFilter {
-	private Matrix matrix3;
+	private Matrix shaderMatrix;
 
 	public StarShape(Context context) {
 		super(context);
 		this.name = "Star";
-		matrix3 = new Matrix();
+		shaderMatrix = new Matrix();
 	}
 
 	@Override
@@ -25,12 +25,12 @@ public class StarShape extends ShapeFilter {
 		canvas.save();
 		BitmapShader shader;
 		shader = new BitmapShader(src, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
-		matrix3.reset();
+		shaderMatrix.reset();
 		// The background is shifted only by offsetX and offsetY, not by matrix.
-		matrix3.setTranslate((offsetX), (offsetY));
+		shaderMatrix.setTranslate((offsetX), (offsetY));
 
 
-		shader.setLocalMatrix(matrix3);
+		shader.setLocalMatrix(shaderMatrix);
 		fillPaint.setShader(shader);
 
 		path.reset();
@@ -42,9 +42,9 @@ public class StarShape extends ShapeFilter {
 		// The 180 degree shader rotation plus the centre shift cancels the canvas rotate and
 		// translate below. The star therefore shows the bitmap at the same offset as the
 		// background.
-		matrix3.setRotate(180f);
-		matrix3.postTranslate((src.getWidth() / 2) - offsetX, (src.getHeight() / 2) - offsetY);
-		shader.setLocalMatrix(matrix3);
+		shaderMatrix.setRotate(180f);
+		shaderMatrix.postTranslate((src.getWidth() / 2) - offsetX, (src.getHeight() / 2) - offsetY);
+		shader.setLocalMatrix(shaderMatrix);
 
 		float p2c = (src.getWidth() / 3);
 		float p2cy = (src.getHeight() / 3);

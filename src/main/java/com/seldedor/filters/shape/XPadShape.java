@@ -19,7 +19,7 @@ public class XPadShape extends ShapeFilter {
 		this.name = "XPad";
 	}
 
-	private Matrix matrix4 = new Matrix();
+	private Matrix shaderMatrix = new Matrix();
 
 	@Override
 	public void draw(Canvas canvas, Bitmap src) {
@@ -34,11 +34,11 @@ public class XPadShape extends ShapeFilter {
 		canvas.drawPath(path, fillPaint);
 
 
-		matrix4.reset();
+		shaderMatrix.reset();
 		// Rotating the shader -45 degrees cancels the canvas rotation, so the X shows the bitmap
 		// upright and aligned with the background.
-		matrix4.setRotate(-45, src.getWidth() / 2, src.getHeight() / 2);
-		shader.setLocalMatrix(matrix4);
+		shaderMatrix.setRotate(-45, src.getWidth() / 2, src.getHeight() / 2);
+		shader.setLocalMatrix(shaderMatrix);
 		canvas.drawRect(0, 0, src.getWidth(), src.getHeight(), strokePaint);
 
 

@@ -25,12 +25,12 @@ public class HalfQuadEffect extends TileEffect {
 
         // The same rectangle serves as source and destination, so the quarter stays exactly where
         // it was.
-        Rect rect1 = new Rect(0, 0, src.getWidth() / 2, src.getHeight() / 2);
-        canvas.drawBitmap(src, rect1, rect1, null);
+        Rect quarter = new Rect(0, 0, src.getWidth() / 2, src.getHeight() / 2);
+        canvas.drawBitmap(src, quarter, quarter, null);
         canvas.save();
 
         canvas.scale(-1, 1);
-        canvas.drawBitmap(src, rect1,
+        canvas.drawBitmap(src, quarter,
                 new Rect(-src.getWidth(), 0, -src.getWidth() / 2, src.getHeight() / 2), fillPaint);
         canvas.restore();
 
@@ -38,11 +38,11 @@ public class HalfQuadEffect extends TileEffect {
         // This vertical flip places the copy in the bottom-left quadrant. The nested horizontal
         // flip below sends the next copy to the bottom-right.
         canvas.scale(1, -1);
-        canvas.drawBitmap(src, rect1,
+        canvas.drawBitmap(src, quarter,
                 new Rect(0, -src.getHeight(), src.getWidth() / 2, -src.getHeight() / 2), fillPaint);
         canvas.save();
         canvas.scale(-1, 1);
-        canvas.drawBitmap(src, rect1,
+        canvas.drawBitmap(src, quarter,
                 new Rect(-src.getWidth(), -src.getHeight(), -src.getWidth() / 2, -src.getHeight() / 2), fillPaint);
         canvas.restore();
         canvas.restore();
