@@ -5,8 +5,7 @@ import android.graphics.ColorMatrixColorFilter;
 
 public class ColorMatrixFactory {
 	// Rotates the hue by the given degrees, clamped to [-180, 180].
-	private void rotateHue(ColorMatrix f, float hues) {
-		float degrees = hues;
+	private void rotateHue(ColorMatrix f, float degrees) {
 		// Degrees become radians after clamping. Example: 90 becomes 1.5708, and 400 is clamped to
 		// 180, which gives π.
 		degrees = clamp(degrees, 180F) / 180F * 3.1415927F;
@@ -18,13 +17,13 @@ public class ColorMatrixFactory {
 			float lumR = 0.213F;
 			float lumG = 0.715F;
 			float lumB = 0.072F;
-			float a[] = {
+			float values[] = {
 					lumR + cosVal * (1.0F - lumR) + sinVal * - lumR, lumG + cosVal * - lumG + sinVal * - lumG, lumB + cosVal * - lumB + sinVal * (1.0F - lumB)
 					, 0.0F, 0.0F, lumR + cosVal * - lumR + sinVal * 0.143F, lumG + cosVal * (1.0F - lumG) + sinVal * 0.14F, lumB + cosVal * - lumB + sinVal * - 0.283F
 					, 0.0F, 0.0F, lumR + cosVal * - lumR + sinVal * - (1.0F - lumR), lumG + cosVal * - lumG + sinVal * lumG, lumB + cosVal * (1.0F - lumB) + sinVal * lumB
 					, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F
 			};
-			f.postConcat(new ColorMatrix(a));
+			f.postConcat(new ColorMatrix(values));
 		}
 	}
 	

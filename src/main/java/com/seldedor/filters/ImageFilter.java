@@ -56,29 +56,29 @@ public abstract class ImageFilter extends Filter {
 		ColorMatrixFactory cmf = new ColorMatrixFactory();
 		JSONArray steps = json.getJSONArray("steps");
 		ColorMatrix mat = new ColorMatrix();
-		ColorMatrix mat2 = null;
+		ColorMatrix stepMatrix = null;
 		for(int i = 0; i < steps.length(); i++)
 		{
 			JSONObject currentstep = steps.getJSONObject(i);
-			mat2 = null;
+			stepMatrix = null;
 			
 			// If a step holds several keys, the last one checked wins; "matrix" beats all the
 			// others.
 			if(currentstep.has("saturation")) {
 				float s= (float) currentstep.getDouble("saturation");
-				mat2 = cmf.createSaturation(s);
+				stepMatrix = cmf.createSaturation(s);
 			}
 			if(currentstep.has("hue")) {
 				float h = (float) currentstep.getDouble("hue");
-				mat2 = cmf.createHue(h);
+				stepMatrix = cmf.createHue(h);
 			}
 			if(currentstep.has("brightness")) {
 				float brightness = (float) currentstep.getDouble("brightness");
-				mat2 = cmf.createBrightness(brightness);
+				stepMatrix = cmf.createBrightness(brightness);
 			}
 			if(currentstep.has("contrast")) {
 				float contrast = (float) currentstep.getDouble("contrast");
-				mat2 = cmf.createContrast(contrast);
+				stepMatrix = cmf.createContrast(contrast);
 			}
 			if(currentstep.has("scale")) {
 				JSONArray scale = currentstep.getJSONArray("scale");
@@ -86,7 +86,7 @@ public abstract class ImageFilter extends Filter {
 				for(int scaling = 0; scaling < scale.length(); scaling++) {
 					scales[scaling] = (float) scale.getDouble(scaling);
 				}
-				mat2 = cmf.createScale(scales);
+				stepMatrix = cmf.createScale(scales);
 			}
 			if(currentstep.has("matrix")) {
 				JSONArray matrix = currentstep.getJSONArray("matrix");
@@ -94,13 +94,13 @@ public abstract class ImageFilter extends Filter {
 				for(int m = 0; m < matrix.length(); m++) {
 					matrixvals[m] = (float) matrix.getDouble(m);
 				}
-				mat2 = cmf.createMatrix(matrixvals);
+				stepMatrix = cmf.createMatrix(matrixvals);
 	    	}
 			
 			// Starting from the identity, concat applies the matrices in list order; a step with none
 			// of the keys adds nothing, and an empty list leaves the colours as they are.
-			if(mat2 != null)
-				mat = cmf.concat(mat, mat2);
+			if(stepMatrix != null)
+				mat = cmf.concat(mat, stepMatrix);
 		}
 		ColorMatrixColorFilter cmcf =  cmf.toFilter(mat);
 		ColorFilterEffect cfe = new ColorFilterEffect(context);

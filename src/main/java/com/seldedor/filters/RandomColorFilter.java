@@ -38,7 +38,7 @@ public class RandomColorFilter extends ImageFilter {
 	private void randomizeColors() {
 		// Unseeded, so each instance gets different colors.
 		Random r = new Random();
-		ColorMatrix cm2 = new ColorMatrix();
+		ColorMatrix colorMatrix = new ColorMatrix();
 		// Row-major 4×5. Coefficients and offsets fall in [0, 1), so offsets are under one level.
 		// Output alpha is input alpha.
 		float f[] = {
@@ -46,8 +46,8 @@ public class RandomColorFilter extends ImageFilter {
 			r.nextFloat(), r.nextFloat(), r.nextFloat(), r.nextFloat(), r.nextFloat(), 
 			r.nextFloat(), r.nextFloat(), r.nextFloat(), r.nextFloat(), r.nextFloat(), 0, 0, 0, 1, 0
 		};
-		cm2.set(f);
-		ColorMatrixColorFilter cmcf = new ColorMatrixColorFilter(cm2);
+		colorMatrix.set(f);
+		ColorMatrixColorFilter cmcf = new ColorMatrixColorFilter(colorMatrix);
 		randomPaint.setColorFilter(cmcf);
 	}
 

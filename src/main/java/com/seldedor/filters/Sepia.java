@@ -27,12 +27,12 @@ public class Sepia extends ImageFilter
 			ColorMatrix matrix = new ColorMatrix();
 			matrix.setSaturation(0);
 			
-			ColorMatrix matrix2 = new ColorMatrix();
-			matrix2.setScale(1, 0.95f, 0.82f, 1.0f);
+			ColorMatrix tint = new ColorMatrix();
+			tint.setScale(1, 0.95f, 0.82f, 1.0f);
 			
 			// setConcat(a, b) applies b first, so the image is turned gray and then tinted: red
 			// kept, green 0.95, blue 0.82.
-			matrix.setConcat(matrix2, matrix);
+			matrix.setConcat(tint, matrix);
 			paint.setColorFilter(new ColorMatrixColorFilter(matrix));
 		}
 		
