@@ -8,7 +8,7 @@ public class ColorMatrixFactory {
 	private void rotateHue(ColorMatrix f, float degrees) {
 		// Degrees become radians after clamping. Example: 90 becomes 1.5708, and 400 is clamped to
 		// 180, which gives π.
-		degrees = clamp(degrees, 180F) / 180F * 3.1415927F;
+		degrees = clamp(degrees, 180F) / 180F * (float) Math.PI;
 
 		// Zero leaves f unchanged.
 		if(degrees != 0.0F) {
