@@ -64,7 +64,7 @@ public class CircleFilter extends ImageFilter {
 	// Reseeding keeps the circles in the same place on every redraw until the seed changes.
 	private void addCircles(Bitmap tempBitmap, int numcircles) {
 		random.setSeed(seed);
-		for(int i = 0; i < (int)20;  i++) {
+		for(int i = 0; i < 20;  i++) {
 			float x = random.nextFloat() * tempBitmap.getWidth();
 			float y = random.nextFloat() * tempBitmap.getHeight();
 			// The radius is below width/10, using integer division. Example: width 205 gives radii

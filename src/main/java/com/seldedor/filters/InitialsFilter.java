@@ -32,7 +32,7 @@ public class InitialsFilter extends TextOverlay {
 
         int nlength = name.length();
 		// Example: width 200 gives a text size of 104.
-		int textsize =(int)  (bitmap.getWidth() / 2) + 4;
+		int textsize = bitmap.getWidth() / 2 + 4;
 		fillPaint.setTextSize(textsize);
 		fillPaint.setTypeface(Typeface.DEFAULT_BOLD);
         fillPaint.setTextScaleX(1.5f);

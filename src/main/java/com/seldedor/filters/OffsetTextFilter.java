@@ -28,7 +28,7 @@ public class OffsetTextFilter extends TextFilter {
 		path.reset();
 		int nlength = name.length();
 		// An empty name counts as one character.
-		int textsize =(int)  (bitmap.getWidth() / Math.max(nlength, 1)) + 4;
+		int textsize = bitmap.getWidth() / Math.max(nlength, 1) + 4;
 		textPaint.setTextSize(textsize);
 		textPaint.setTypeface(Typeface.DEFAULT_BOLD);
 		textPaint.setTextScaleX(1.5f);

@@ -23,7 +23,7 @@ public class RotatedTextFilter extends TextFilter {
 		int nlength = name.length();
 		// An empty name counts as one character. Example: width 400, name of 5 chars gives 80 + 4 =
 		// 84.
-		int textsize =(int)  (bitmap.getWidth() / Math.max(nlength, 1)) + 4;
+		int textsize = bitmap.getWidth() / Math.max(nlength, 1) + 4;
 		textPaint.setTextSize(textsize);
 		textPaint.setTypeface(Typeface.DEFAULT_BOLD);
 		textPaint.setTextScaleX(1.5f);

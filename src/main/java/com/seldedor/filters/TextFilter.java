@@ -65,7 +65,7 @@ public class TextFilter extends ImageFilter {
 		path.reset();
 		int nlength = name.length();
 		// An empty name counts as one character. Example: width 300, name "Hi" gives 150 + 4 = 154.
-		int textsize =(int)  (bitmap.getWidth() / Math.max(nlength, 1)) + 4;
+		int textsize = bitmap.getWidth() / Math.max(nlength, 1) + 4;
 		textPaint.setTextSize(textsize);
 		textPaint.setTypeface(Typeface.DEFAULT_BOLD);
 		textPaint.setTextScaleX(1.5f);

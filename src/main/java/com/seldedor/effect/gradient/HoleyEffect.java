@@ -55,7 +55,7 @@ public class HoleyEffect extends ImageFilter {
 		// radius a third of the width, so 300 px gives 100. CLAMP holds edgeColor out to the
 		// corners.
 		RadialGradient radialGradient=new RadialGradient(bitmap.getWidth()/2, bitmap.getHeight()/2, 
-				(float)bitmap.getWidth()/3f, centerColor,edgeColor, TileMode.CLAMP);
+				bitmap.getWidth()/3f, centerColor,edgeColor, TileMode.CLAMP);
 		overlayPaint.setShader(radialGradient);
 
 		canvas.drawBitmap(bitmap, 0, 0, bitmapPaint);

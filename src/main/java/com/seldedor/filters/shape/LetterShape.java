@@ -44,7 +44,7 @@ public class LetterShape extends TextOverlay {
 		path.reset();
 		// Uses integer division, so a 200 px wide bitmap gives a text size of 104.
 		float textSize = src.getWidth() / 2 + 4;
-		fillPaint.setTextSize((int) textSize);
+		fillPaint.setTextSize(textSize);
 		fillPaint.setTextScaleX(1.25f);
 
 		Rect textBounds = new Rect();

@@ -37,7 +37,7 @@ public class PooShape extends ShapeFilter {
 		path.reset();
 		// Half the width by integer division. setTextScaleX(2) then doubles the glyph width.
 		float textSize = src.getWidth() / 2;
-		fillPaint.setTextSize((int) textSize);
+		fillPaint.setTextSize(textSize);
 		fillPaint.setTextScaleX(2f);
 
 		Rect textBounds = new Rect();

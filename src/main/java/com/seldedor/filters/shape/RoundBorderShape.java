@@ -46,7 +46,7 @@ public class RoundBorderShape extends ShapeFilter {
 		bounds.right= (src.getWidth() / 2) + w;
 		bounds.bottom= (src.getHeight() / 2) + w;
 		// Corner radius grows as scale shrinks. Width 450 gives 45 at scale 1 and 90 at scale 0.5.
-		float round= (float) src.getWidth() /( 10*scale);
+		float round= src.getWidth() /( 10*scale);
 		path.addRoundRect(bounds, round, round, Path.Direction.CW);
 		canvas.drawPath(path, fillPaint);
 	}

@@ -26,7 +26,7 @@ public class ChunnelEffect extends TileEffect {
         path.reset();
         shaderPaint.setShader(shader);
         // The radius equals the full width, so the first circle covers the whole bitmap.
-        path.addCircle(src.getWidth() / 2, src.getHeight() / 2, src.getWidth() / 1, Path.Direction.CCW);
+        path.addCircle(src.getWidth() / 2, src.getHeight() / 2, src.getWidth(), Path.Direction.CCW);
         // i steps 1, 1.55, 2.1 up to 8.7, which is 15 circles. Their scale falls from 1 to about
         // 0.11, largest first.
         for (float i = 1; i < 9; i += .55) {

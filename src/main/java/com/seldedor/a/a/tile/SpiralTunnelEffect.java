@@ -37,7 +37,7 @@ public class SpiralTunnelEffect extends TileEffect {
 			canvas.save();
 			// Radius is width/x; with step 0.5 and width 400 the radii run 400, 266.7, 200 and so
 			// on.
-			path.addCircle(bitmap.getWidth() / 2, bitmap.getHeight() / 2, (float)(bitmap.getWidth()) / x, Path.Direction.CCW);			
+			path.addCircle(bitmap.getWidth() / 2, bitmap.getHeight() / 2, bitmap.getWidth() / x, Path.Direction.CCW);			
 			// Rotation grows with x, so angle 10 turns the x = 2 circle by 20 degrees.
 			canvas.rotate(angle*x, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
 			canvas.drawPath(path, shaderPaint);
