@@ -58,39 +58,32 @@ public class GradientEffect extends ImageFilter {
     @Override
     public void draw(Canvas canvas, Bitmap src) {
 
-        Shader shader;
         if (gradientType == TYPE_LINEAR) {
             LinearGradient gradient = new LinearGradient(0, 0, 0, src.getHeight(), startColor, endColor, tileMode);
-            shader = gradient;
-            shaderPaint.setShader(shader);
+            shaderPaint.setShader(gradient);
         }
         if (gradientType == TYPE_LINEAR_MIRROR) {
             // The gradient spans only half the height, and MIRROR reflects it back. For a height
             // of 800 it runs from startColor at y=0 to endColor at 400, then back to startColor at
             // 800.
             LinearGradient gradient = new LinearGradient(0, 0, 0, src.getHeight() / 2, startColor, endColor, Shader.TileMode.MIRROR);
-            shader = gradient;
-            shaderPaint.setShader(shader);
+            shaderPaint.setShader(gradient);
         } else if (gradientType == TYPE_RADIAL_CLAMP) {
             // Both radial types are centred on the bitmap with a radius of a third of the width,
             // so a bitmap 900 wide gets radius 300. Past that radius CLAMP holds endColor, while
             // REPEAT starts the ramp again.
             RadialGradient gradient = new RadialGradient(src.getWidth() / 2, src.getHeight() / 2, src.getWidth() / 3, startColor, endColor, Shader.TileMode.CLAMP);
-            shader = gradient;
-            shaderPaint.setShader(shader);
+            shaderPaint.setShader(gradient);
         } else if (gradientType == TYPE_RADIAL_REPEAT) {
             RadialGradient gradient = new RadialGradient(src.getWidth() / 2, src.getHeight() / 2, src.getWidth() / 3, startColor, endColor, Shader.TileMode.REPEAT);
-            shader = gradient;
-            shaderPaint.setShader(shader);
+            shaderPaint.setShader(gradient);
         } else if (gradientType == 4) {
             // Type 4 runs left to right, and type 5 runs corner to corner.
             LinearGradient gradient = new LinearGradient(0, 0, src.getWidth(), 0, startColor, endColor, tileMode);
-            shader = gradient;
-            shaderPaint.setShader(shader);
+            shaderPaint.setShader(gradient);
         } else if (gradientType == 5) {
             LinearGradient gradient = new LinearGradient(0, 0, src.getWidth(), src.getHeight(), startColor, endColor, tileMode);
-            shader = gradient;
-            shaderPaint.setShader(shader);
+            shaderPaint.setShader(gradient);
         }
 
 

@@ -58,43 +58,36 @@ public class RainbowEffect extends ImageFilter {
     @Override
     public void draw(Canvas canvas, Bitmap src) {
 
-        Shader shader;
         if (rainbowType == TYPE_LINEAR) {
             // A null positions array spreads the five colours at equal steps. Over a height of
             // 800, a new colour is reached every 200 pixels.
             LinearGradient gradient = new LinearGradient(0, 0, 0, src.getHeight(),
                     new int[]{Color.RED, Color.BLUE, Color.GREEN, Color.CYAN, Color.MAGENTA}, null, tileMode);
-            shader = gradient;
-            shaderPaint.setShader(shader);
+            shaderPaint.setShader(gradient);
         } else if (rainbowType == TYPE_LINEAR_MIRROR) {
             // The ramp covers only half the height, and MIRROR plays it backwards over the lower
             // half.
             LinearGradient gradient = new LinearGradient(0, 0, 0, src.getHeight() / 2,
                     new int[]{Color.RED, Color.BLUE, Color.GREEN, Color.CYAN, Color.MAGENTA}, null, Shader.TileMode.MIRROR);
-            shader = gradient;
-            shaderPaint.setShader(shader);
+            shaderPaint.setShader(gradient);
         } else if (rainbowType == TYPE_RADIAL_CLAMP) {
             // The radial types are centred on the bitmap with a radius of width/3. Beyond that
             // radius CLAMP holds the last colour, and REPEAT restarts the ramp.
             RadialGradient gradient = new RadialGradient(src.getWidth() / 2, src.getHeight() / 2, src.getWidth() / 3,
                     new int[]{Color.RED, Color.BLUE, Color.GREEN, Color.CYAN, Color.MAGENTA}, null, Shader.TileMode.CLAMP);
-            shader = gradient;
-            shaderPaint.setShader(shader);
+            shaderPaint.setShader(gradient);
         } else if (rainbowType == TYPE_RADIAL_REPEAT) {
             RadialGradient gradient = new RadialGradient(src.getWidth() / 2, src.getHeight() / 2, src.getWidth() / 3,
                     new int[]{Color.RED, Color.BLUE, Color.GREEN, Color.CYAN, Color.MAGENTA}, null, Shader.TileMode.REPEAT);
-            shader = gradient;
-            shaderPaint.setShader(shader);
+            shaderPaint.setShader(gradient);
         } else if (rainbowType == 4) {
             LinearGradient gradient = new LinearGradient(0, 0, src.getWidth(), 0,
                     new int[]{Color.RED, Color.BLUE, Color.GREEN, Color.CYAN, Color.MAGENTA}, null, tileMode);
-            shader = gradient;
-            shaderPaint.setShader(shader);
+            shaderPaint.setShader(gradient);
         } else if (rainbowType == 5) {
             LinearGradient gradient = new LinearGradient(0, 0, src.getWidth(), src.getHeight(),
                     new int[]{Color.RED, Color.BLUE, Color.GREEN, Color.CYAN, Color.MAGENTA}, null, tileMode);
-            shader = gradient;
-            shaderPaint.setShader(shader);
+            shaderPaint.setShader(gradient);
         }
 
 
