@@ -23,8 +23,7 @@ public class ImageFileHelper {
 
         // Null when getOutputFile makes no file.
         File file = getOutputFile(context, type);
-        Uri uri = file == null ? null : Uri.fromFile(file);
-        return uri;
+        return file == null ? null : Uri.fromFile(file);
     }
 
     /**

@@ -46,9 +46,7 @@ public class Tesla extends ImageFilter
 	
 	private static Shader createShader( Bitmap bmp )
 	{
-		Shader shader = new BitmapShader(bmp, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-		
-		return shader;
+		return new BitmapShader(bmp, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 	}
 	
 	@Override

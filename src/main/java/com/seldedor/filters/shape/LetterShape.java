@@ -48,9 +48,8 @@ public class LetterShape extends TextOverlay {
 		fillPaint.setTextScaleX(1.25f);
 
 		Rect textBounds = new Rect();
-		Paint p = fillPaint;
 		fillPaint.setTypeface(Typeface.DEFAULT_BOLD);
-		p.getTextBounds(letters, 0, letters.length(), textBounds);
+		fillPaint.getTextBounds(letters, 0, letters.length(), textBounds);
 		int h = textBounds.height();
 		int w = textBounds.width();
 
