@@ -23,9 +23,8 @@ public class OvalShape extends ShapeFilter {
 
 	@Override
 	public void draw(Canvas canvas, Bitmap src) {
-		BitmapShader shader;
 		// MIRROR tiling keeps a shifted local matrix from leaving empty areas.
-		shader = new BitmapShader(src, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
+		BitmapShader shader = new BitmapShader(src, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 		shader.setLocalMatrix(matrix);
 		fillPaint.setShader(shader);
 

@@ -20,8 +20,7 @@ public class SquareBorderShape extends ShapeFilter {
 
 	@Override
 	public void draw(Canvas canvas, Bitmap src) {
-		BitmapShader shader;
-		shader = new BitmapShader(src, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
+		BitmapShader shader = new BitmapShader(src, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 		shader.setLocalMatrix(matrix);
 		fillPaint.setShader(shader);
 

@@ -23,8 +23,7 @@ public class StarShape extends ShapeFilter {
 	@Override
 	public void draw(Canvas canvas, Bitmap src) {
 		canvas.save();
-		BitmapShader shader;
-		shader = new BitmapShader(src, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
+		BitmapShader shader = new BitmapShader(src, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 		shaderMatrix.reset();
 		// The background is shifted only by offsetX and offsetY, not by matrix.
 		shaderMatrix.setTranslate((offsetX), (offsetY));

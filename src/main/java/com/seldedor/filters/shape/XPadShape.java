@@ -24,9 +24,8 @@ public class XPadShape extends ShapeFilter {
 	@Override
 	public void draw(Canvas canvas, Bitmap src) {
 		canvas.save();
-		BitmapShader shader;
 		// A fresh shader has no local matrix, so the background is drawn unshifted.
-		shader = new BitmapShader(src, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
+		BitmapShader shader = new BitmapShader(src, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 		fillPaint.setShader(shader);
 
 		path.reset();
