@@ -35,9 +35,9 @@ public class DownShape extends ShapeFilter {
 		// Scale 1 spans the full width.
 		float s = (1 - scale) * src.getWidth() / 1.5f;
 
-		path.moveTo(0 + (s), (0));
-		path.lineTo(src.getWidth() - s, (0));
-		path.lineTo((src.getWidth() / 2), src.getHeight());
+		path.moveTo(0 + s, 0);
+		path.lineTo(src.getWidth() - s, 0);
+		path.lineTo(src.getWidth() / 2, src.getHeight());
 		path.close();
 		canvas.drawPath(path, fillPaint);
 	}

@@ -45,7 +45,7 @@ public class OvalShape extends ShapeFilter {
 		float right = src.getWidth() / 2 + w - (w * (1 - scale));
 		float top = src.getHeight() / 2 - h + (1 - scale) * h;
 		float bottom = src.getHeight() / 2 + h
-				- ((h) * (1 - scale));
+				- (h * (1 - scale));
 		bounds.set(left, top, right, bottom);
 		path.addOval(bounds, Path.Direction.CW);
 		canvas.drawPath(path, fillPaint);

@@ -32,10 +32,10 @@ public class SquareUpShape extends ShapeFilter {
 		// Inset is taken from the width and applied on both axes. For width 300, scale 1 gives s =
 		// 0, and scale 0.25 gives 150, collapsing the diamond to the centre.
 		float s = (1 - scale) * src.getWidth() / 1.5f;
-		path.moveTo((src.getWidth() / 2), s + 0);
+		path.moveTo(src.getWidth() / 2, s + 0);
 		path.lineTo(src.getWidth() - s, src.getHeight() / 2);
-		path.lineTo((src.getWidth() / 2), src.getHeight() - s);
-		path.lineTo(s + 0, (src.getHeight() / 2));
+		path.lineTo(src.getWidth() / 2, src.getHeight() - s);
+		path.lineTo(s + 0, src.getHeight() / 2);
 		path.close();
 		canvas.drawPath(path, fillPaint);
 	}

@@ -26,7 +26,7 @@ public class StarShape extends ShapeFilter {
 		BitmapShader shader = new BitmapShader(src, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 		shaderMatrix.reset();
 		// The background is shifted only by offsetX and offsetY, not by matrix.
-		shaderMatrix.setTranslate((offsetX), (offsetY));
+		shaderMatrix.setTranslate(offsetX, offsetY);
 
 
 		shader.setLocalMatrix(shaderMatrix);

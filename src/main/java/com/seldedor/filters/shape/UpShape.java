@@ -34,10 +34,10 @@ public class UpShape extends ShapeFilter {
 
 		// Inset comes from the width. Scale 1 spans the full base, and width 300 at scale 0.25
 		// gives 150, collapsing the triangle to a line.
-		float s = ((1 - scale) * src.getWidth() / 1.5f);
-		path.moveTo(((s + 0)), (src.getHeight()));
-		path.lineTo((src.getWidth() / 2), (0));
-		path.lineTo((src.getWidth() - s), src.getHeight());
+		float s = (1 - scale) * src.getWidth() / 1.5f;
+		path.moveTo(s + 0, src.getHeight());
+		path.lineTo(src.getWidth() / 2, 0);
+		path.lineTo(src.getWidth() - s, src.getHeight());
 		path.close();
 		canvas.drawPath(path, fillPaint);
 	}
