@@ -25,10 +25,10 @@ public class ColorPickerPopup extends PopupWindow {
     private int initialColor;
     private Context context;
 
-    public ColorPickerPopup(Context context, ColorListener callback, int newColor, FilterSurfaceView surfaceView) {
+    public ColorPickerPopup(Context context, ColorListener callback, int initialColor, FilterSurfaceView surfaceView) {
         super(context);
         this.callback = callback;
-        this.initialColor = newColor;
+        this.initialColor = initialColor;
         this.context = context;
         this.surfaceView = surfaceView;
 

@@ -26,9 +26,9 @@ class ColorWheelView extends View {
     private ColorListener listener;
     private boolean touchActive;
 
-    ColorWheelView(Context context, ColorListener aListener, int newColor) {
+    ColorWheelView(Context context, ColorListener listener, int initialColor) {
         super(context);
-        this.listener = aListener;
+        this.listener = listener;
 
         // Red is both first and last, so the sweep has no seam at angle 0 and interpolateColor
         // gives red at both ends.
@@ -43,11 +43,11 @@ class ColorWheelView extends View {
         ringPaint.setStrokeWidth(32);
 
         centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        centerPaint.setColor(newColor);
+        centerPaint.setColor(initialColor);
         // Width of the border drawn around the center circle while it is touched.
         centerPaint.setStrokeWidth(5);
 
-        currentColor = newColor;
+        currentColor = initialColor;
     }
 
     private int lerp(int start, int end, float fraction) {
@@ -120,7 +120,7 @@ class ColorWheelView extends View {
     }
 
     @Override
-    protected void onMeasure(int widthMode, int widthSize) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Ignores the measure specs and is always 200 px square, matching the 100 px offsets in
         // onDraw and onTouchEvent.
         int px = 200;

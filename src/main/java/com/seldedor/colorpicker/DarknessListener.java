@@ -9,10 +9,10 @@ class DarknessListener implements SeekBar.OnSeekBarChangeListener {
     final ColorPickerPopup popup;
     private int colorValue;
 
-    DarknessListener(ColorPickerPopup picker, ColorWheelView wheel, float[] target) {
+    DarknessListener(ColorPickerPopup picker, ColorWheelView wheel, float[] hsv) {
         this.popup = picker;
         this.wheelView = wheel;
-        this.hsv = target;
+        this.hsv = hsv;
     }
 
     @Override
