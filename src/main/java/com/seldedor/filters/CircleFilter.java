@@ -62,31 +62,31 @@ public class CircleFilter extends ImageFilter {
     }
 	
 	// Reseeding keeps the circles in the same place on every redraw until the seed changes.
-	private void addCircles(Bitmap tempBitmap, int numcircles) {
+	private void addCircles(Bitmap bitmap, int numcircles) {
 		random.setSeed(seed);
 		for(int i = 0; i < 20;  i++) {
-			float x = random.nextFloat() * tempBitmap.getWidth();
-			float y = random.nextFloat() * tempBitmap.getHeight();
+			float x = random.nextFloat() * bitmap.getWidth();
+			float y = random.nextFloat() * bitmap.getHeight();
 			// The radius is below width/10, using integer division. Example: width 205 gives radii
 			// in [0, 20).
-			float c = random.nextFloat() * (tempBitmap.getWidth() / 10);
+			float radius = random.nextFloat() * (bitmap.getWidth() / 10);
 			
 			
-			// Shifts the center back by one radius when the circle crosses an edge. Example: x 5,
-			// c 12 moves to 17, so the left side lands at 5.
-			if(x + c > tempBitmap.getWidth()) {
-				x -= c;
+			// Shifts the center back by one radius when the circle crosses an edge. Example: x 5 with
+			// radius 12 moves to 17, so the left side lands at 5.
+			if(x + radius > bitmap.getWidth()) {
+				x -= radius;
 			}
-			if(x - c < 0) {
-				x += c;
+			if(x - radius < 0) {
+				x += radius;
 			}
-			if(y + c > tempBitmap.getHeight()) {
-				y -= c;
+			if(y + radius > bitmap.getHeight()) {
+				y -= radius;
 			}
-			if(y - c < 0) {
-				y += c;
+			if(y - radius < 0) {
+				y += radius;
 			}
-			circlePath.addCircle(x, y, c, Path.Direction.CW);
+			circlePath.addCircle(x, y, radius, Path.Direction.CW);
 		}
 	}
 

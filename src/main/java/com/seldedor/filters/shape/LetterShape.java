@@ -20,12 +20,12 @@ public class LetterShape extends TextOverlay {
 
 	String letters;
 
-	public LetterShape(Context context, String w) {
-		super(context, w);
-		this.name = w;
+	public LetterShape(Context context, String text) {
+		super(context, text);
+		this.name = text;
 		fillPaint.setTextAlign(Paint.Align.CENTER);
 		// setName pads a name shorter than two characters with spaces.
-		setName(w);
+		setName(text);
 	}
 
 	@Override
