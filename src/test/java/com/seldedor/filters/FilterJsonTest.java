@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Both filter families built from the entries of res/raw filters. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterJsonTest {
-    private static int firstPixel(Filter filter, int color) {
+    private static int middlePixel(Filter filter, int color) {
         Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         picture.eraseColor(color);
         Bitmap out = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -100,9 +100,9 @@ public class FilterJsonTest {
                 assertEquals(properties.getInt("color2"), ge.getEndColor());
                 gradients++;
             } else {
-                int grey = Color.rgb(120, 60, 200);
-                assertNotEquals(grey, firstPixel(open, grey));
-                assertNotEquals(grey, firstPixel(image, grey));
+                int purple = Color.rgb(120, 60, 200);
+                assertNotEquals(purple, middlePixel(open, purple));
+                assertNotEquals(purple, middlePixel(image, purple));
                 steps++;
             }
         }
@@ -120,18 +120,18 @@ public class FilterJsonTest {
     @Test
     public void stepsWithNoKnownKeyLeaveTheColoursAsTheOthersMakeThem() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        int grey = Color.rgb(120, 60, 200);
+        int purple = Color.rgb(120, 60, 200);
         String brighter = "{\"brightness\":50}";
         Filter once = Filter.buildFilter(context, new JSONObject("{\"type\":\"color\",\"steps\":[" + brighter + "]}"));
         Filter withOther = Filter.buildFilter(context,
                 new JSONObject("{\"type\":\"color\",\"steps\":[" + brighter + ",{\"blur\":1}]}"));
         Filter none = Filter.buildFilter(context, new JSONObject("{\"type\":\"color\",\"steps\":[]}"));
-        assertEquals(Color.rgb(170, 110, 250), firstPixel(once, grey));
-        assertEquals(firstPixel(once, grey), firstPixel(withOther, grey));
-        assertEquals(grey, firstPixel(none, grey));
-        assertEquals(grey, firstPixel(ImageFilter.createFilter(context, new JSONObject("{\"type\":\"color\",\"steps\":[]}")), grey));
-        assertEquals(firstPixel(ImageFilter.createFilter(context, new JSONObject("{\"type\":\"color\",\"steps\":[" + brighter + "]}")), grey),
-                firstPixel(ImageFilter.createFilter(context, new JSONObject("{\"type\":\"color\",\"steps\":[" + brighter + ",{}]}")), grey));
+        assertEquals(Color.rgb(170, 110, 250), middlePixel(once, purple));
+        assertEquals(middlePixel(once, purple), middlePixel(withOther, purple));
+        assertEquals(purple, middlePixel(none, purple));
+        assertEquals(purple, middlePixel(ImageFilter.createFilter(context, new JSONObject("{\"type\":\"color\",\"steps\":[]}")), purple));
+        assertEquals(middlePixel(ImageFilter.createFilter(context, new JSONObject("{\"type\":\"color\",\"steps\":[" + brighter + "]}")), purple),
+                middlePixel(ImageFilter.createFilter(context, new JSONObject("{\"type\":\"color\",\"steps\":[" + brighter + ",{}]}")), purple));
     }
 
     @Test
@@ -199,13 +199,13 @@ public class FilterJsonTest {
     @Test
     public void randomColoursKeepAlphaAndTextTakesShortNames() {
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals(255, Color.alpha(firstPixel(new RandomColorFilter(context), Color.BLUE)));
+        assertEquals(255, Color.alpha(middlePixel(new RandomColorFilter(context), Color.BLUE)));
         for (Filter text : new Filter[] {new TextOverlay(context, ""), new TextFilter(context, ""),
                 new OffsetTextFilter(context, ""), new RotatedTextFilter(context, ""),
                 new InitialsFilter(context, "AB"), new LetterShape(context, "A"), new NormalTextFilter(context, ""),
                 new CrayTextFilter(context, ""), new BorderNormalTextFilter(context, ""),
                 new com.seldedor.openfilter.filters.TextFilter(context, "")}) {
-            firstPixel(text, Color.BLUE);
+            middlePixel(text, Color.BLUE);
         }
     }
 }
