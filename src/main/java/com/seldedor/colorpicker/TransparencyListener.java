@@ -15,8 +15,7 @@ class TransparencyListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Worked value: progress 50 gives 127.5, and the cast truncates it to 127.
-        double d = (progress / 100.0) * 255; // 0 -> 255
-        int alpha = (int) d;
+        int alpha = (int) ((progress / 100.0) * 255); // 0 -> 255
         // RGB comes from currentColor, so alpha replaces any earlier alpha. Darkness is included
         // only after a darkness drag has ended. Nothing here writes currentColor.
         int colorValue = Color.argb(alpha, Color.red(wheelView.currentColor),
