@@ -45,11 +45,6 @@ public class StarShape extends ShapeFilter {
 		shaderMatrix.postTranslate((src.getWidth() / 2) - offsetX, (src.getHeight() / 2) - offsetY);
 		shader.setLocalMatrix(shaderMatrix);
 
-		float p2c = (src.getWidth() / 3);
-		float p2cy = (src.getHeight() / 3);
-		float c2c = (src.getWidth() * 3 / 4);
-		float c2cy = (src.getHeight() * 3 / 4);
-
 		// Width 400 at scale 1 gives a tip radius of 200.
 		float r = src.getWidth() / 2.0f * scale;
 
