@@ -19,8 +19,7 @@ public class DownShape extends ShapeFilter {
 
 	@Override
 	public void draw(Canvas canvas, Bitmap src) {
-		BitmapShader shader;
-		shader = new BitmapShader(src, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
+		BitmapShader shader = new BitmapShader(src, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 		shader.setLocalMatrix(matrix);
 		fillPaint.setShader(shader);
 
@@ -36,9 +35,9 @@ public class DownShape extends ShapeFilter {
 		// Scale 1 spans the full width.
 		float s = (1 - scale) * src.getWidth() / 1.5f;
 
-		path.moveTo(0 + (s), (0));
-		path.lineTo(src.getWidth() - s, (0));
-		path.lineTo((src.getWidth() / 2), src.getHeight());
+		path.moveTo(0 + s, 0);
+		path.lineTo(src.getWidth() - s, 0);
+		path.lineTo(src.getWidth() / 2, src.getHeight());
 		path.close();
 		canvas.drawPath(path, fillPaint);
 	}

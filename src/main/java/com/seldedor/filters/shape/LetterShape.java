@@ -20,18 +20,17 @@ public class LetterShape extends TextOverlay {
 
 	String letters;
 
-	public LetterShape(Context context, String w) {
-		super(context, w);
-		this.name = w;
+	public LetterShape(Context context, String text) {
+		super(context, text);
+		this.name = text;
 		fillPaint.setTextAlign(Paint.Align.CENTER);
 		// setName pads a name shorter than two characters with spaces.
-		setName(w);
+		setName(text);
 	}
 
 	@Override
 	public void draw(Canvas canvas, Bitmap src) {
-		BitmapShader shader;
-		shader = new BitmapShader(src, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
+		BitmapShader shader = new BitmapShader(src, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 		shader.setLocalMatrix(matrix);
 		fillPaint.setShader(shader);
 
@@ -44,13 +43,12 @@ public class LetterShape extends TextOverlay {
 		path.reset();
 		// Uses integer division, so a 200 px wide bitmap gives a text size of 104.
 		float textSize = src.getWidth() / 2 + 4;
-		fillPaint.setTextSize((int) textSize);
+		fillPaint.setTextSize(textSize);
 		fillPaint.setTextScaleX(1.25f);
 
 		Rect textBounds = new Rect();
-		Paint p = fillPaint;
 		fillPaint.setTypeface(Typeface.DEFAULT_BOLD);
-		p.getTextBounds(letters, 0, letters.length(), textBounds);
+		fillPaint.getTextBounds(letters, 0, letters.length(), textBounds);
 		int h = textBounds.height();
 		int w = textBounds.width();
 

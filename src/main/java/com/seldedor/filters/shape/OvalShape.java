@@ -23,9 +23,8 @@ public class OvalShape extends ShapeFilter {
 
 	@Override
 	public void draw(Canvas canvas, Bitmap src) {
-		BitmapShader shader;
 		// MIRROR tiling keeps a shifted local matrix from leaving empty areas.
-		shader = new BitmapShader(src, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
+		BitmapShader shader = new BitmapShader(src, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 		shader.setLocalMatrix(matrix);
 		fillPaint.setShader(shader);
 
@@ -46,7 +45,7 @@ public class OvalShape extends ShapeFilter {
 		float right = src.getWidth() / 2 + w - (w * (1 - scale));
 		float top = src.getHeight() / 2 - h + (1 - scale) * h;
 		float bottom = src.getHeight() / 2 + h
-				- ((h) * (1 - scale));
+				- (h * (1 - scale));
 		bounds.set(left, top, right, bottom);
 		path.addOval(bounds, Path.Direction.CW);
 		canvas.drawPath(path, fillPaint);

@@ -23,8 +23,7 @@ public class PooShape extends ShapeFilter {
 
 	@Override
 	public void draw(Canvas canvas, Bitmap src) {
-		BitmapShader shader;
-		shader = new BitmapShader(src, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
+		BitmapShader shader = new BitmapShader(src, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 		shader.setLocalMatrix(matrix);
 		fillPaint.setShader(shader);
 
@@ -37,7 +36,7 @@ public class PooShape extends ShapeFilter {
 		path.reset();
 		// Half the width by integer division. setTextScaleX(2) then doubles the glyph width.
 		float textSize = src.getWidth() / 2;
-		fillPaint.setTextSize((int) textSize);
+		fillPaint.setTextSize(textSize);
 		fillPaint.setTextScaleX(2f);
 
 		Rect textBounds = new Rect();

@@ -20,8 +20,7 @@ public class RightShape extends ShapeFilter{
 
 	@Override
 	public void draw(Canvas canvas, Bitmap src) {
-		BitmapShader shader;
-		shader = new BitmapShader(src, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
+		BitmapShader shader = new BitmapShader(src, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 			shader.setLocalMatrix(matrix);
 			fillPaint.setShader(shader);
 
@@ -35,10 +34,10 @@ public class RightShape extends ShapeFilter{
 
 			// Taken from the width but applied vertically. Width 300 at scale 0.7 gives s = 60, so
 			// the base runs from 60 to height - 60.
-			float s = ((1 - scale) *src.getWidth()/1.5f);
-				path.moveTo((0), (0+ (s)));
-				path.lineTo((src.getWidth()), (src.getHeight() / 2));
-				path.lineTo((0), src.getHeight() - (s));
+			float s = (1 - scale) * src.getWidth() / 1.5f;
+				path.moveTo(0, 0 + s);
+				path.lineTo(src.getWidth(), src.getHeight() / 2);
+				path.lineTo(0, src.getHeight() - s);
 			path.close();
 			canvas.drawPath(path, fillPaint);
 	}

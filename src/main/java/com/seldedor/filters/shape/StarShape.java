@@ -12,25 +12,24 @@ import android.graphics.Shader;
  * Draws a five-pointed star of the bitmap over a full-frame copy.
  */
 public class StarShape extends ShapeFilter {
-	private Matrix matrix3;
+	private Matrix shaderMatrix;
 
 	public StarShape(Context context) {
 		super(context);
 		this.name = "Star";
-		matrix3 = new Matrix();
+		shaderMatrix = new Matrix();
 	}
 
 	@Override
 	public void draw(Canvas canvas, Bitmap src) {
 		canvas.save();
-		BitmapShader shader;
-		shader = new BitmapShader(src, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
-		matrix3.reset();
+		BitmapShader shader = new BitmapShader(src, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
+		shaderMatrix.reset();
 		// The background is shifted only by offsetX and offsetY, not by matrix.
-		matrix3.setTranslate((offsetX), (offsetY));
+		shaderMatrix.setTranslate(offsetX, offsetY);
 
 
-		shader.setLocalMatrix(matrix3);
+		shader.setLocalMatrix(shaderMatrix);
 		fillPaint.setShader(shader);
 
 		path.reset();
@@ -42,14 +41,9 @@ public class StarShape extends ShapeFilter {
 		// The 180 degree shader rotation plus the centre shift cancels the canvas rotate and
 		// translate below. The star therefore shows the bitmap at the same offset as the
 		// background.
-		matrix3.setRotate(180f);
-		matrix3.postTranslate((src.getWidth() / 2) - offsetX, (src.getHeight() / 2) - offsetY);
-		shader.setLocalMatrix(matrix3);
-
-		float p2c = (src.getWidth() / 3);
-		float p2cy = (src.getHeight() / 3);
-		float c2c = (src.getWidth() * 3 / 4);
-		float c2cy = (src.getHeight() * 3 / 4);
+		shaderMatrix.setRotate(180f);
+		shaderMatrix.postTranslate((src.getWidth() / 2) - offsetX, (src.getHeight() / 2) - offsetY);
+		shader.setLocalMatrix(shaderMatrix);
 
 		// Width 400 at scale 1 gives a tip radius of 200.
 		float r = src.getWidth() / 2.0f * scale;

@@ -19,14 +19,13 @@ public class XPadShape extends ShapeFilter {
 		this.name = "XPad";
 	}
 
-	private Matrix matrix4 = new Matrix();
+	private Matrix shaderMatrix = new Matrix();
 
 	@Override
 	public void draw(Canvas canvas, Bitmap src) {
 		canvas.save();
-		BitmapShader shader;
 		// A fresh shader has no local matrix, so the background is drawn unshifted.
-		shader = new BitmapShader(src, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
+		BitmapShader shader = new BitmapShader(src, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 		fillPaint.setShader(shader);
 
 		path.reset();
@@ -34,11 +33,11 @@ public class XPadShape extends ShapeFilter {
 		canvas.drawPath(path, fillPaint);
 
 
-		matrix4.reset();
+		shaderMatrix.reset();
 		// Rotating the shader -45 degrees cancels the canvas rotation, so the X shows the bitmap
 		// upright and aligned with the background.
-		matrix4.setRotate(-45, src.getWidth() / 2, src.getHeight() / 2);
-		shader.setLocalMatrix(matrix4);
+		shaderMatrix.setRotate(-45, src.getWidth() / 2, src.getHeight() / 2);
+		shader.setLocalMatrix(shaderMatrix);
 		canvas.drawRect(0, 0, src.getWidth(), src.getHeight(), strokePaint);
 
 

@@ -3,6 +3,7 @@ package com.seldedor.a.a.gradient;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -24,8 +25,8 @@ public class GradientEffect extends ImageFilter {
     private static int TYPE_LINEAR_MIRROR = 2;
     private static int TYPE_RADIAL_REPEAT = 3;
 
-    private int startColor = 0xFFFF0000;
-    private int endColor = 0xFF0000FF;
+    private int startColor = Color.RED;
+    private int endColor = Color.BLUE;
 
     private Paint shaderPaint;
     private Paint bitmapPaint;
@@ -57,39 +58,32 @@ public class GradientEffect extends ImageFilter {
     @Override
     public void draw(Canvas canvas, Bitmap src) {
 
-        Shader shader;
         if (gradientType == TYPE_LINEAR) {
             LinearGradient gradient = new LinearGradient(0, 0, 0, src.getHeight(), startColor, endColor, tileMode);
-            shader = gradient;
-            shaderPaint.setShader(shader);
+            shaderPaint.setShader(gradient);
         }
         if (gradientType == TYPE_LINEAR_MIRROR) {
             // The gradient spans only half the height, and MIRROR reflects it back. For a height
             // of 800 it runs from startColor at y=0 to endColor at 400, then back to startColor at
             // 800.
             LinearGradient gradient = new LinearGradient(0, 0, 0, src.getHeight() / 2, startColor, endColor, Shader.TileMode.MIRROR);
-            shader = gradient;
-            shaderPaint.setShader(shader);
+            shaderPaint.setShader(gradient);
         } else if (gradientType == TYPE_RADIAL_CLAMP) {
             // Both radial types are centred on the bitmap with a radius of a third of the width,
             // so a bitmap 900 wide gets radius 300. Past that radius CLAMP holds endColor, while
             // REPEAT starts the ramp again.
             RadialGradient gradient = new RadialGradient(src.getWidth() / 2, src.getHeight() / 2, src.getWidth() / 3, startColor, endColor, Shader.TileMode.CLAMP);
-            shader = gradient;
-            shaderPaint.setShader(shader);
+            shaderPaint.setShader(gradient);
         } else if (gradientType == TYPE_RADIAL_REPEAT) {
             RadialGradient gradient = new RadialGradient(src.getWidth() / 2, src.getHeight() / 2, src.getWidth() / 3, startColor, endColor, Shader.TileMode.REPEAT);
-            shader = gradient;
-            shaderPaint.setShader(shader);
+            shaderPaint.setShader(gradient);
         } else if (gradientType == 4) {
             // Type 4 runs left to right, and type 5 runs corner to corner.
             LinearGradient gradient = new LinearGradient(0, 0, src.getWidth(), 0, startColor, endColor, tileMode);
-            shader = gradient;
-            shaderPaint.setShader(shader);
+            shaderPaint.setShader(gradient);
         } else if (gradientType == 5) {
             LinearGradient gradient = new LinearGradient(0, 0, src.getWidth(), src.getHeight(), startColor, endColor, tileMode);
-            shader = gradient;
-            shaderPaint.setShader(shader);
+            shaderPaint.setShader(gradient);
         }
 
 
