@@ -24,7 +24,7 @@ public class FileUtils {
 		// Fall back to the app's private directory when external storage is missing
 		File mediaStorageDir = null;
 		
-		if (Environment.getExternalStorageState().equals("removed") || Environment.getExternalStorageState().equals("unmounted")) {
+		if (Environment.getExternalStorageState().equals(Environment.MEDIA_REMOVED) || Environment.getExternalStorageState().equals(Environment.MEDIA_UNMOUNTED)) {
 			mediaStorageDir = ctx.getDir("100filters", Context.MODE_PRIVATE);
 		} else {
 			mediaStorageDir = new File(
@@ -89,7 +89,7 @@ public class FileUtils {
         // Fall back to the app's private directory when external storage is missing
         File mediaStorageDir;
 
-        if (Environment.getExternalStorageState().equals("removed") || Environment.getExternalStorageState().equals("unmounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_REMOVED) || Environment.getExternalStorageState().equals(Environment.MEDIA_UNMOUNTED)) {
             mediaStorageDir = ctx.getDir("100filters", Context.MODE_PRIVATE);
         } else {
             mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(
