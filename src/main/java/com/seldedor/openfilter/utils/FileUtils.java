@@ -22,7 +22,7 @@ public class FileUtils {
 	/** Create a File for saving an image */
 	public static File getOutputMediaFile(Context ctx, int type) {
 		// Fall back to the app's private directory when external storage is missing
-		File mediaStorageDir = null;
+		File mediaStorageDir;
 		
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_REMOVED) || Environment.getExternalStorageState().equals(Environment.MEDIA_UNMOUNTED)) {
 			mediaStorageDir = ctx.getDir("100filters", Context.MODE_PRIVATE);
