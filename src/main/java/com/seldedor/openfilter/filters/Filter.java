@@ -38,8 +38,7 @@ public abstract class Filter {
 	 */
 	public static class ColorMatrixBuilder {
 		public ColorMatrixColorFilter getFilter(ColorMatrix cm) {
-			ColorMatrixColorFilter filter = new ColorMatrixColorFilter(cm);
-			return filter;
+			return new ColorMatrixColorFilter(cm);
 		}
 
 		public ColorMatrix withContrast(float value) {
@@ -58,19 +57,17 @@ public abstract class Filter {
 
 
 		
-			ColorMatrix cm = new ColorMatrix(mat);
-			return cm;
+			return new ColorMatrix(mat);
 		}
 
 		public ColorMatrix withBrightness(float value) {
 			// Brightness adds value straight to red, green and blue in 0–255 units. Alpha is
 			// untouched.
-			ColorMatrix cm = new ColorMatrix(new float[] { 
+			return new ColorMatrix(new float[] { 
 					1 , 0, 0, 0, value,
 					0 , 1, 0, 0, value, 
 					0 , 0, 1, 0, value, 
 					0 , 0, 0, 1, 0 });
-			return cm;
 		}
 
 		public ColorMatrix withSaturation(float value) {
@@ -170,8 +167,7 @@ public abstract class Filter {
 	        	  };
 			
 			
-	        ColorMatrix n = new ColorMatrix(mat);
-	        cm.postConcat(n);
+	        cm.postConcat(new ColorMatrix(mat));
 		}
 
 		// Cleans a value by setting a cap.
