@@ -131,7 +131,7 @@ public abstract class Filter {
 			// Caps the rotation at ±180 degrees, so 270 becomes 180.
 			degrees = cleanValue(degrees, 180F);
 			
-			float radians = degrees / (float) 180 * (float) Math.PI;
+			float radians = degrees / 180F * (float) Math.PI;
 			
 	        // No rotation leaves cm as given.
 	        if (radians == 0F) return;
