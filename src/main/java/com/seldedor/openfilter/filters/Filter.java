@@ -242,8 +242,8 @@ public abstract class Filter {
 					chain = builder.withSaturation(sat);
 				}
 				if (prop.has("hue")) {
-					float sat = (float) prop.getDouble("hue");
-					chain = builder.withHue(sat);
+					float hue = (float) prop.getDouble("hue");
+					chain = builder.withHue(hue);
 				}
 				if (prop.has("brightness")) {
 					float val = (float) prop.getDouble("brightness");
