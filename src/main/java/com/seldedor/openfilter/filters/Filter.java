@@ -226,7 +226,6 @@ public abstract class Filter {
 		ColorMatrixBuilder builder = new ColorMatrixBuilder();
 
 			JSONArray steps = props.getJSONArray("steps");
-			ColorMatrix chain = null;
 			ColorMatrix mainChain = new ColorMatrix();
 			ColorMatrixColorFilter colorFilter;
 			float[] scale;
@@ -234,7 +233,7 @@ public abstract class Filter {
 			for (int i = 0; i < steps.length(); i++) {
 
 				JSONObject prop = steps.getJSONObject(i);
-				chain = new ColorMatrix();
+				ColorMatrix chain = new ColorMatrix();
 
 				// If one step has several keys, the last match in this order wins for that step.
 				if (prop.has("saturation")) {
