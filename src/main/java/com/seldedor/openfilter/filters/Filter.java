@@ -228,7 +228,7 @@ public abstract class Filter {
 			JSONArray steps = props.getJSONArray("steps");
 			ColorMatrix mainChain = new ColorMatrix();
 			ColorMatrixColorFilter colorFilter;
-			float[] scale;
+			float[] values;
 			
 			for (int i = 0; i < steps.length(); i++) {
 
@@ -254,25 +254,25 @@ public abstract class Filter {
 				}
 				if (prop.has("scale")) {
 					JSONArray arr = prop.getJSONArray("scale");
-					scale = new float[arr.length()];
+					values = new float[arr.length()];
 					for (int j = 0; j < arr.length(); j++) {
 
-						scale[j] = (float) arr.getDouble(j);
+						values[j] = (float) arr.getDouble(j);
 
 					}
 
-					chain = builder.withScale(scale);
+					chain = builder.withScale(values);
 				}
 				if (prop.has("matrix")) {
 					JSONArray arr = prop.getJSONArray("matrix");
-					scale = new float[arr.length()];
+					values = new float[arr.length()];
 					for (int j = 0; j < arr.length(); j++) {
 
-						scale[j] = (float) arr.getDouble(j);
+						values[j] = (float) arr.getDouble(j);
 
 					}
 
-					chain = builder.withMatrix(scale);
+					chain = builder.withMatrix(values);
 				}
 
 				// Steps apply in array order, each acting on the output of the ones before it.
