@@ -33,7 +33,7 @@ public class XMirrorFilter extends MirrorFilter{
         path.reset();
         
         // Integer division: a height of 101 gives y2 = 50.
-        int y2 = (int) height/2;
+        int y2 = height/2;
         
         path.moveTo(0, y2);
         path.lineTo(0, height);

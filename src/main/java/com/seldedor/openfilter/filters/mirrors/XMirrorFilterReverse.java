@@ -30,7 +30,7 @@ public class XMirrorFilterReverse extends MirrorFilter{
         
         path.reset();
         
-        int y2 = (int) height/2;
+        int y2 = height/2;
         
         // After reset the path starts at the origin, so this first edge runs from (0, 0) and the
         // shape is the band above y2.

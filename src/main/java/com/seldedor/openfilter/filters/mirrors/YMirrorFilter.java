@@ -29,7 +29,7 @@ public class YMirrorFilter extends MirrorFilter{
         int width = bm.getWidth();
         
         // Integer division: a width of 101 gives x2 = 50.
-        int x2 = (int) width/2;
+        int x2 = width/2;
         
         // After reset the path starts at the origin, so the shape is the band left of x2.
         path.lineTo(0, bm.getHeight());

@@ -29,7 +29,7 @@ public class YMirrorFilterReverse extends MirrorFilter{
         
         int width = bm.getWidth();
         
-        int x2 = (int) width/2;
+        int x2 = width/2;
         
         // Band from x2 to width; its mirrored copy below fills 0..width - x2.
         path.moveTo(x2, 0);

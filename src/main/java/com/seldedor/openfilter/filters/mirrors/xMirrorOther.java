@@ -30,7 +30,7 @@ public class xMirrorOther extends MirrorFilter {
         
         path.reset();
         
-        int y2 = (int) height/2;
+        int y2 = height/2;
         
         path.moveTo(y2, 0);
         
