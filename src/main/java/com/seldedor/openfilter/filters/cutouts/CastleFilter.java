@@ -35,7 +35,7 @@ public class CastleFilter extends CutOutFilter {
 
 		// dx is 0 at scale 1 and pulls every edge inward as scale drops; width 500 at scale 0.5
 		// gives dx 50.
-		float dx = (1-scale)*(float)bm.getWidth()/5.0f;
+		float dx = (1-scale)*bm.getWidth()/5.0f;
 		float l = dx + bm.getWidth()/8;
 		float t = dx + bm.getHeight()/3.5f;
 		float r = bm.getWidth() - l;

@@ -66,6 +66,6 @@ public class OneFilter extends TextFilter {
 		 int w = r.width();
 		 // y is the baseline, two thirds down. The CENTER alignment set in the constructor centers
 		 // the text on x.
-		 c.drawText(one, (float)(bm.getWidth()/2), (float)(2f*bm.getHeight()/3f), bmpPaint);
+		 c.drawText(one, bm.getWidth()/2, 2f*bm.getHeight()/3f, bmpPaint);
 	}
 }
