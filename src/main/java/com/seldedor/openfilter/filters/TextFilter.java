@@ -66,9 +66,7 @@ public class TextFilter extends CutOutFilter
         bmpPaint.setTextScaleX(1.5f);
 
         Rect bounds = new Rect();
-        Paint p = bmpPaint;
-
-        p.getTextBounds(label, 0, numChar, bounds);
+        bmpPaint.getTextBounds(label, 0, numChar, bounds);
         int width = bounds.height();
         width = bounds.width() + 5;
         width = bm.getHeight();

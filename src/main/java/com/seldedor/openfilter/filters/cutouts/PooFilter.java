@@ -50,9 +50,8 @@ public class PooFilter extends CutOutFilter {
         bmpPaint.setTextScaleX(2);
 
         Rect bounds = new Rect();
-        Paint p = bmpPaint;
         String text = "\uD83D\uDCA9";
-        p.getTextBounds(text, 0, text.length(), bounds);
+        bmpPaint.getTextBounds(text, 0, text.length(), bounds);
         float textHeight = bounds.height();
         float textWidth = bounds.width();
 
