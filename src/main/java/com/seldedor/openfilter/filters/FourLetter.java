@@ -52,9 +52,8 @@ public class FourLetter extends TextFilter {
 
 		c.drawRect(0, 0, bm.getWidth(), bm.getHeight(), outer);
 		bmpPaint.setShader(bms);
-		int size = label.length() / 2;
 		// The size ignores label length: half the width plus 4, so a 400px image gives 204.
-		size = (bm.getWidth() / 2) + 4;
+		int size = (bm.getWidth() / 2) + 4;
 		bmpPaint.setTextSize(size);
 
 		bmpPaint.setTypeface(Typeface.DEFAULT_BOLD);
