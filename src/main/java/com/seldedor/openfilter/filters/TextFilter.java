@@ -67,9 +67,6 @@ public class TextFilter extends CutOutFilter
 
         Rect bounds = new Rect();
         bmpPaint.getTextBounds(label, 0, numChar, bounds);
-        int width = bounds.height();
-        width = bounds.width() + 5;
-        width = bm.getHeight();
 
 
         // Baselines are offsets from h/1.5. For h = 300 they fall at 200, 260, 230, 109, 140 and
