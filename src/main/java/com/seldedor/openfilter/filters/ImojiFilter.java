@@ -22,7 +22,7 @@ public class ImojiFilter extends Filter {
 	private float scaleY = 1f;
 	float bmWidth;
 	float bmHeight;
-	Matrix test = new Matrix();
+	Matrix matrix = new Matrix();
 
 	public ImojiFilter(Context ctx, String label) {
 		super(ctx);
@@ -63,14 +63,14 @@ public class ImojiFilter extends Filter {
 		
 		if (bitmap != null) {
 			c.save();
-			test.reset();
+			matrix.reset();
 			// Center the overlay on the translate point.
-			test.setTranslate(translateX - bmWidth, translateY - bmHeight);
+			matrix.setTranslate(translateX - bmWidth, translateY - bmHeight);
 
 			// Scaling is about the canvas origin, so it moves the anchor too: scale 2 puts (130,
 			// 130) at (260, 260).
 			c.scale(scaleX, scaleY);
-			c.drawBitmap(bitmap, test, null);
+			c.drawBitmap(bitmap, matrix, null);
 			c.restore();
 		}
 
