@@ -76,9 +76,9 @@ public class ImojiFilter extends Filter {
 
 	}
 	
-	public void setScale(float scale, float ratio) {
-		this.scaleX = scale;
-		this.scaleY = ratio;
+	public void setScale(float scaleX, float scaleY) {
+		this.scaleX = scaleX;
+		this.scaleY = scaleY;
 	}
 
 
