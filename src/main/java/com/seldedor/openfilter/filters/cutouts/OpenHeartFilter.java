@@ -15,23 +15,23 @@ import android.graphics.RectF;
  */
 public class OpenHeartFilter extends CutOutFilter {
 	Matrix m;
-	private Paint mDook;
+	private Paint mHeartPaint;
 	
 	public OpenHeartFilter(Context ctx) {
 		super(ctx);
 		label = "OpenHeart";
 		m = new Matrix();
-		mDook = new Paint();
-		mDook.setColor(Color.RED);
-		mDook.setAlpha(125);
+		mHeartPaint = new Paint();
+		mHeartPaint.setColor(Color.RED);
+		mHeartPaint.setAlpha(125);
 	}
 
 	@Override
 	public void setCutOutColor(int c) {
 		super.setCutOutColor(c);
-		mDook.setColor(c);
+		mHeartPaint.setColor(c);
 		// setColor also replaces the alpha, so the alpha must be set again after it.
-		mDook.setAlpha(125);
+		mHeartPaint.setAlpha(125);
 	}
 	
 	@Override
@@ -56,7 +56,7 @@ public class OpenHeartFilter extends CutOutFilter {
 		// straight down on screen.
 		c.translate(0, bm.getHeight()/15);
 		c.rotate(45, bm.getWidth()/2, bm.getHeight()/2);
-		c.drawPath(path, mDook);
+		c.drawPath(path, mHeartPaint);
 		c.restore();
 	}
 }
