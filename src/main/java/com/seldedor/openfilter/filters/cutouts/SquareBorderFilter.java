@@ -39,13 +39,13 @@ public class SquareBorderFilter extends CutOutFilter {
         path.reset();
         // Half the side, from the width alone, so it stays square on a non-square bitmap. For w =
         // 900 and scale 1: 400, giving 50..850.
-        float wdith = scale * bmp.getWidth() / 2.25f;
-        Log.i("A", "wdith " + wdith);
+        float width = scale * bmp.getWidth() / 2.25f;
+        Log.i("A", "wdith " + width);
         path.addRect(
-                bmp.getWidth()/2 - wdith,
-                bmp.getHeight()/2 - wdith,
-                bmp.getWidth()/2 + wdith,
-                bmp.getHeight()/2 + wdith,
+                bmp.getWidth()/2 - width,
+                bmp.getHeight()/2 - width,
+                bmp.getWidth()/2 + width,
+                bmp.getHeight()/2 + width,
 
                 Path.Direction.CW);
 
