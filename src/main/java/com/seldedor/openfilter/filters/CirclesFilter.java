@@ -70,13 +70,13 @@ public class CirclesFilter extends Filter {
 		
 		// The path is rebuilt from the stored seed on every call, so repeated draws give identical
 		// circles.
-		gernateDots(bm, number);
+		generateDots(bm, number);
 		c.drawPath(path, bmpPaint);
 
 	}
 
 	// Reseeding makes the same circles come back on every redraw.
-	private void gernateDots(Bitmap bm, int number) {
+	private void generateDots(Bitmap bm, int number) {
 
 		mR.setSeed(mTimeSeed);
 
