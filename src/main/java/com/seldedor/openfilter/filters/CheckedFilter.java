@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -26,7 +27,7 @@ public class CheckedFilter extends Filter {
 		super(ctx);
 		this.label = "Bar";
 		p = new Paint();
-		p.setColor(0x0000000);
+		p.setColor(Color.TRANSPARENT);
 		BlurMaskFilter b = new BlurMaskFilter(20,BlurMaskFilter.Blur.NORMAL);
 	
 		p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
