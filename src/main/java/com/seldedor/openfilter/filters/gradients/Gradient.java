@@ -37,7 +37,7 @@ public class Gradient extends Filter
 
   private static int CIRCLE_WEIRD = 3;
 
-  int type = 0;
+  int type = LINEAR;
 
   Shader.TileMode mode = Shader.TileMode.REPEAT;
 

@@ -36,7 +36,7 @@ public class Rainbow extends Filter
 
   private static int CIRCLE_WEIRD = 3;
 
-  int type = 0;
+  int type = LINEAR;
 
   Shader.TileMode mode = Shader.TileMode.REPEAT;
 
