@@ -33,7 +33,7 @@ public class CheckedFilter extends Filter {
 		p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 		
 		outer = new Paint();
-		outer.setColor(0xFFFFFFFF);
+		outer.setColor(Color.WHITE);
 		path = new Path();
 		bmpPaint = new Paint();
 		

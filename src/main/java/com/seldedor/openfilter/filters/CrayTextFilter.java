@@ -33,7 +33,7 @@ public class CrayTextFilter extends Filter {
 		super(ctx);
 		this.label = label;
 		outer = new Paint();
-		outer.setColor(0xFFFFFFFF);
+		outer.setColor(Color.WHITE);
 		outer.setAntiAlias(true);
 		outer.setFilterBitmap(true);
 		outer.setDither(true);

@@ -3,6 +3,7 @@ package com.seldedor.openfilter.filters;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -23,7 +24,7 @@ public class SprocketFilter extends Filter
         label = "Sprockets";
 
         outer = new Paint();
-        outer.setColor(0xff000000);
+        outer.setColor(Color.BLACK);
 
 
         outer.setAntiAlias(true);
@@ -65,7 +66,7 @@ public class SprocketFilter extends Filter
         {
             // Colour and style are reset on each pass because the outline step leaves the paint
             // white and stroked.
-            outer.setColor(0xff000000);
+            outer.setColor(Color.BLACK);
             outer.setStyle(Paint.Style.FILL);
 
             r.left = (sprocket_width + horizontal_spacing) * i + 8;
@@ -77,14 +78,14 @@ public class SprocketFilter extends Filter
             c.drawRoundRect(r, 6f, 6f, outer);
 
 
-            outer.setColor(0xffffffff);
+            outer.setColor(Color.WHITE);
             outer.setStyle(Paint.Style.STROKE);
             c.drawRoundRect(r, 6f, 6f, outer);
         }
 
         for (int i = 0; i < 10; i++)
         {
-            outer.setColor(0xff000000);
+            outer.setColor(Color.BLACK);
             outer.setStyle(Paint.Style.FILL);
 
             r.left = (sprocket_width + horizontal_spacing) * i + 8;
@@ -95,7 +96,7 @@ public class SprocketFilter extends Filter
             r.bottom = bm.getHeight() - 5;
             c.drawRoundRect(r, 6f, 6f, outer);
 
-            outer.setColor(0xffffffff);
+            outer.setColor(Color.WHITE);
             outer.setStyle(Paint.Style.STROKE);
             c.drawRoundRect(r, 6f, 6f, outer);
         }

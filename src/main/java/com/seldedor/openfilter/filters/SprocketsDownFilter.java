@@ -3,6 +3,7 @@ package com.seldedor.openfilter.filters;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -23,7 +24,7 @@ public class SprocketsDownFilter extends Filter
         label = "SprocketsDown";
 
         outer = new Paint();
-        outer.setColor(0xff000000);
+        outer.setColor(Color.BLACK);
 
         path = new Path();
 

@@ -3,6 +3,7 @@ package com.seldedor.openfilter.filters;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -20,8 +21,8 @@ public class Stencil extends Filter
     private Paint bmpPaint;
     private Paint outer;
     private Path path;
-    int startColor = 0xff444444;
-    int endColor = 0xff000000;
+    int startColor = Color.DKGRAY;
+    int endColor = Color.BLACK;
     private static int LINEAR = 0;
     private static int CIRCLE = 1;
     private static int LINEAR_REPEAT = 2;

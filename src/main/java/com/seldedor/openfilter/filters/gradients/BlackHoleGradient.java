@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -51,7 +52,7 @@ public class BlackHoleGradient extends Filter {
     public void applyFilter(Canvas c, Bitmap originalImage) {
         // Integer division: a 1001 px wide image gets centre x 500 and radius 333. A width under 3
         // makes the radius 0, which RadialGradient rejects.
-        RadialGradient gradient = new RadialGradient(originalImage.getWidth()/2, originalImage.getHeight()/2, originalImage.getWidth()/3, 0xFFFFFF00, 0xFF000000, Shader.TileMode.REPEAT);
+        RadialGradient gradient = new RadialGradient(originalImage.getWidth()/2, originalImage.getHeight()/2, originalImage.getWidth()/3, Color.YELLOW, Color.BLACK, Shader.TileMode.REPEAT);
         bmpPaint.setShader(gradient);
 
         // Drawn first so the gradient lands on top of it.

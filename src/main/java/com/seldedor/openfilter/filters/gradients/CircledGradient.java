@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -51,7 +52,7 @@ public class CircledGradient extends Filter {
     public void applyFilter(Canvas c, Bitmap originalImage) {
         // CLAMP keeps everything past the radius solid blue. With a 900 px width, the radius is
         // 300. A width under 3 gives radius 0, which RadialGradient rejects.
-        RadialGradient gradient = new RadialGradient(originalImage.getWidth()/2, originalImage.getHeight()/2, originalImage.getWidth()/3, 0xFFFF0000, 0xFF0000FF, Shader.TileMode.CLAMP);
+        RadialGradient gradient = new RadialGradient(originalImage.getWidth()/2, originalImage.getHeight()/2, originalImage.getWidth()/3, Color.RED, Color.BLUE, Shader.TileMode.CLAMP);
         bmpPaint.setShader(gradient);
 
         // Must come before drawRect, or the overlay would be hidden.

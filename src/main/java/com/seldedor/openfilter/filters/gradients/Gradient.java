@@ -3,6 +3,7 @@ package com.seldedor.openfilter.filters.gradients;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -24,8 +25,8 @@ public class Gradient extends Filter
   private Path path;
   private Paint outer;
 
-  private int startColor = 0xffff0000;
-  private int endColor = 0xff0000ff;
+  private int startColor = Color.RED;
+  private int endColor = Color.BLUE;
 
   Bitmap mask;
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -51,7 +52,7 @@ public class GradientRepeat extends Filter {
     public void applyFilter(Canvas c, Bitmap originalImage) {
         // Ends at half height and MIRROR reflects it. With a 600 px height: red at 0, blue at 300,
         // red at 600.
-        LinearGradient gradient = new LinearGradient(0, 0, 0, originalImage.getHeight() / 2, 0xFFFF0000, 0xFF0000FF, Shader.TileMode.MIRROR);
+        LinearGradient gradient = new LinearGradient(0, 0, 0, originalImage.getHeight() / 2, Color.RED, Color.BLUE, Shader.TileMode.MIRROR);
 
         bmpPaint.setShader(gradient);
 

@@ -3,6 +3,7 @@ package com.seldedor.openfilter.filters.gradients;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -24,8 +25,8 @@ public class Rainbow extends Filter
   private Paint bmpPaint;
   private Path path;
   private Paint outer;
-  int startColor = 0xFFFFFF00;
-  int endColor = 0xFF444444;
+  int startColor = Color.YELLOW;
+  int endColor = Color.DKGRAY;
   Bitmap mask;
 
   private static int LINEAR = 0;
@@ -93,7 +94,7 @@ public class Rainbow extends Filter
       // Null positions space the five colours evenly, at 0, 0.25, 0.5, 0.75 and 1. With an 800 px
       // height, the stops fall at y 0, 200, 400, 600 and 800.
       LinearGradient gradient = new LinearGradient(
-          0, 0, 0, originalImage.getHeight(),new int[]{0xFFFF0000,0xFF0000FF,0xFF00FF00,0xFF00FFFF,0xFFFF00FF}, null, mode);
+          0, 0, 0, originalImage.getHeight(),new int[]{Color.RED,Color.BLUE,Color.GREEN,Color.CYAN,Color.MAGENTA}, null, mode);
 
       bmpPaint.setShader( gradient );
     }
@@ -102,13 +103,13 @@ public class Rainbow extends Filter
       // MIRROR reflects at half height. With 800 px, the stops fall every 100 px down to 400, then
       // run back in reverse.
       LinearGradient gradient = new LinearGradient(
-          0, 0, 0, originalImage.getHeight() / 2,new int[]{0xFFFF0000,0xFF0000FF,0xFF00FF00,0xFF00FFFF,0xFFFF00FF}, null, Shader.TileMode.MIRROR);
+          0, 0, 0, originalImage.getHeight() / 2,new int[]{Color.RED,Color.BLUE,Color.GREEN,Color.CYAN,Color.MAGENTA}, null, Shader.TileMode.MIRROR);
       bmpPaint.setShader( gradient );
     }
     else if(type == CIRCLE)
     {
       RadialGradient gradient = new RadialGradient(
-          originalImage.getWidth() / 2, originalImage.getHeight() / 2, originalImage.getWidth() / 3, new int[]{0xFFFF0000,0xFF0000FF,0xFF00FF00,0xFF00FFFF,0xFFFF00FF}, null, Shader.TileMode.CLAMP);
+          originalImage.getWidth() / 2, originalImage.getHeight() / 2, originalImage.getWidth() / 3, new int[]{Color.RED,Color.BLUE,Color.GREEN,Color.CYAN,Color.MAGENTA}, null, Shader.TileMode.CLAMP);
 
       bmpPaint.setShader( gradient );
     }
@@ -117,14 +118,14 @@ public class Rainbow extends Filter
       // REPEAT restarts the colour sequence every width/3 pixels from the centre. A width under 3
       // gives radius 0, which RadialGradient rejects.
       RadialGradient gradient = new RadialGradient(
-          originalImage.getWidth() / 2, originalImage.getHeight() / 2, originalImage.getWidth() / 3, new int[]{0xFFFF0000,0xFF0000FF,0xFF00FF00,0xFF00FFFF,0xFFFF00FF}, null, Shader.TileMode.REPEAT);
+          originalImage.getWidth() / 2, originalImage.getHeight() / 2, originalImage.getWidth() / 3, new int[]{Color.RED,Color.BLUE,Color.GREEN,Color.CYAN,Color.MAGENTA}, null, Shader.TileMode.REPEAT);
 
       bmpPaint.setShader( gradient );
     }
     else if( type == 4 )
     {
       LinearGradient gradient = new LinearGradient(
-          0, 0, originalImage.getWidth(), 0, new int[]{0xFFFF0000,0xFF0000FF,0xFF00FF00,0xFF00FFFF,0xFFFF00FF}, null, mode);
+          0, 0, originalImage.getWidth(), 0, new int[]{Color.RED,Color.BLUE,Color.GREEN,Color.CYAN,Color.MAGENTA}, null, mode);
 
       bmpPaint.setShader( gradient );
     }
@@ -133,7 +134,7 @@ public class Rainbow extends Filter
       // Diagonal: every pixel projects onto the corner-to-corner line, so mode never takes effect
       // inside the image.
       LinearGradient gradient = new LinearGradient(
-          0, 0, originalImage.getWidth(), originalImage.getHeight(), new int[]{0xFFFF0000,0xFF0000FF,0xFF00FF00,0xFF00FFFF,0xFFFF00FF}, null, mode);
+          0, 0, originalImage.getWidth(), originalImage.getHeight(), new int[]{Color.RED,Color.BLUE,Color.GREEN,Color.CYAN,Color.MAGENTA}, null, mode);
 
       bmpPaint.setShader( gradient );
     }
