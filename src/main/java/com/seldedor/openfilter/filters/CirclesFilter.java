@@ -3,6 +3,7 @@ package com.seldedor.openfilter.filters;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -30,12 +31,12 @@ public class CirclesFilter extends Filter {
 		this.label = "Circlez";
 		p = new Paint();
 		outer = new Paint();
-		outer.setColor(0xFFFFFFFF);
+		outer.setColor(Color.WHITE);
 		path = new Path();
 		bmpPaint = new Paint();
 		bmpPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SCREEN));
-		color = 0xFF0000FF;
-		bmpPaint.setColor(0xFF0000FF);
+		color = Color.BLUE;
+		bmpPaint.setColor(Color.BLUE);
 		mGenerated = false;
 		mTimeSeed = System.currentTimeMillis();
 		mR = new Random(mTimeSeed);
@@ -70,13 +71,13 @@ public class CirclesFilter extends Filter {
 		
 		// The path is rebuilt from the stored seed on every call, so repeated draws give identical
 		// circles.
-		gernateDots(bm, number);
+		generateDots(bm, number);
 		c.drawPath(path, bmpPaint);
 
 	}
 
 	// Reseeding makes the same circles come back on every redraw.
-	private void gernateDots(Bitmap bm, int number) {
+	private void generateDots(Bitmap bm, int number) {
 
 		mR.setSeed(mTimeSeed);
 

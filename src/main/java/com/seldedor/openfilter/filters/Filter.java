@@ -38,8 +38,7 @@ public abstract class Filter {
 	 */
 	public static class ColorMatrixBuilder {
 		public ColorMatrixColorFilter getFilter(ColorMatrix cm) {
-			ColorMatrixColorFilter filter = new ColorMatrixColorFilter(cm);
-			return filter;
+			return new ColorMatrixColorFilter(cm);
 		}
 
 		public ColorMatrix withContrast(float value) {
@@ -58,19 +57,17 @@ public abstract class Filter {
 
 
 		
-			ColorMatrix cm = new ColorMatrix(mat);
-			return cm;
+			return new ColorMatrix(mat);
 		}
 
 		public ColorMatrix withBrightness(float value) {
 			// Brightness adds value straight to red, green and blue in 0–255 units. Alpha is
 			// untouched.
-			ColorMatrix cm = new ColorMatrix(new float[] { 
+			return new ColorMatrix(new float[] { 
 					1 , 0, 0, 0, value,
 					0 , 1, 0, 0, value, 
 					0 , 0, 1, 0, value, 
 					0 , 0, 0, 1, 0 });
-			return cm;
 		}
 
 		public ColorMatrix withSaturation(float value) {
@@ -134,7 +131,7 @@ public abstract class Filter {
 			// Caps the rotation at ±180 degrees, so 270 becomes 180.
 			degrees = cleanValue(degrees, 180F);
 			
-			float radians = degrees / (float) 180 * (float) Math.PI;
+			float radians = degrees / 180F * (float) Math.PI;
 			
 	        // No rotation leaves cm as given.
 	        if (radians == 0F) return;
@@ -170,8 +167,7 @@ public abstract class Filter {
 	        	  };
 			
 			
-	        ColorMatrix n = new ColorMatrix(mat);
-	        cm.postConcat(n);
+	        cm.postConcat(new ColorMatrix(mat));
 		}
 
 		// Cleans a value by setting a cap.
@@ -230,15 +226,14 @@ public abstract class Filter {
 		ColorMatrixBuilder builder = new ColorMatrixBuilder();
 
 			JSONArray steps = props.getJSONArray("steps");
-			ColorMatrix chain = null;
 			ColorMatrix mainChain = new ColorMatrix();
 			ColorMatrixColorFilter colorFilter;
-			float[] scale;
+			float[] values;
 			
 			for (int i = 0; i < steps.length(); i++) {
 
 				JSONObject prop = steps.getJSONObject(i);
-				chain = new ColorMatrix();
+				ColorMatrix chain = new ColorMatrix();
 
 				// If one step has several keys, the last match in this order wins for that step.
 				if (prop.has("saturation")) {
@@ -246,8 +241,8 @@ public abstract class Filter {
 					chain = builder.withSaturation(sat);
 				}
 				if (prop.has("hue")) {
-					float sat = (float) prop.getDouble("hue");
-					chain = builder.withHue(sat);
+					float hue = (float) prop.getDouble("hue");
+					chain = builder.withHue(hue);
 				}
 				if (prop.has("brightness")) {
 					float val = (float) prop.getDouble("brightness");
@@ -259,25 +254,25 @@ public abstract class Filter {
 				}
 				if (prop.has("scale")) {
 					JSONArray arr = prop.getJSONArray("scale");
-					scale = new float[arr.length()];
+					values = new float[arr.length()];
 					for (int j = 0; j < arr.length(); j++) {
 
-						scale[j] = (float) arr.getDouble(j);
+						values[j] = (float) arr.getDouble(j);
 
 					}
 
-					chain = builder.withScale(scale);
+					chain = builder.withScale(values);
 				}
 				if (prop.has("matrix")) {
 					JSONArray arr = prop.getJSONArray("matrix");
-					scale = new float[arr.length()];
+					values = new float[arr.length()];
 					for (int j = 0; j < arr.length(); j++) {
 
-						scale[j] = (float) arr.getDouble(j);
+						values[j] = (float) arr.getDouble(j);
 
 					}
 
-					chain = builder.withMatrix(scale);
+					chain = builder.withMatrix(values);
 				}
 
 				// Steps apply in array order, each acting on the output of the ones before it.

@@ -66,12 +66,7 @@ public class TextFilter extends CutOutFilter
         bmpPaint.setTextScaleX(1.5f);
 
         Rect bounds = new Rect();
-        Paint p = bmpPaint;
-
-        p.getTextBounds(label, 0, numChar, bounds);
-        int width = bounds.height();
-        width = bounds.width() + 5;
-        width = bm.getHeight();
+        bmpPaint.getTextBounds(label, 0, numChar, bounds);
 
 
         // Baselines are offsets from h/1.5. For h = 300 they fall at 200, 260, 230, 109, 140 and
