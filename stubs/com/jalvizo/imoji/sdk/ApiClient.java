@@ -1,5 +1,5 @@
 // Stand-in for the sticker SDK's ApiClient, written from its callers (ErrorResponseType uses
-// ApiClient.ErrorResponseCallback; ImojiApi2 makes its calls through it).
+// ApiClient.ErrorResponseCallback; ImojiApiCalls makes its calls through it).
 package com.jalvizo.imoji.sdk;
 
 import com.jalvizo.imoji.sdk.networking.responses.ErrorResponse;

@@ -40,7 +40,7 @@ public class ImojiApi {
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         PreferenceStore.init(appContext);
         instance = new ImojiApi(appContext, clientId, clientSecret);
-        ImojiApi2.init(instance.client.auth);
+        ImojiApiCalls.init(instance.client.auth);
     }
 
     public static synchronized ImojiApi with(Context context) {

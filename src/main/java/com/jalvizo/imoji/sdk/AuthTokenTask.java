@@ -26,7 +26,7 @@ class AuthTokenTask extends AsyncTask <String, Void, String>{
 
     protected String fetchAccessToken(String... params) {
         String token = null;
-        GetAuthTokenResponse tokenResponse = ImojiApi2.fetchAuthToken(params[0], params[1], params[2]);
+        GetAuthTokenResponse tokenResponse = ImojiApiCalls.fetchAuthToken(params[0], params[1], params[2]);
         if (null != tokenResponse) {
             long validUntl = System.currentTimeMillis() + (tokenResponse.expires_in * 1000L);
 

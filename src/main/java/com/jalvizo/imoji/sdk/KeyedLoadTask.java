@@ -15,6 +15,6 @@ class KeyedLoadTask extends ImojiClient.RequestTask {
 
     @Override
     public void run() {
-        ImojiApi2.loadByKey(key, callback);
+        ImojiApiCalls.loadByKey(key, callback);
     }
 }

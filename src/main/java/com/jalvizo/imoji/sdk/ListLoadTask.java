@@ -15,6 +15,6 @@ class ListLoadTask extends ImojiClient.RequestTask {
 
     @Override
     public void run() {
-        ImojiApi2.loadList(items, callback);
+        ImojiApiCalls.loadList(items, callback);
     }
 }

@@ -13,6 +13,6 @@ class LoadCallbackTask extends ImojiClient.RequestTask {
 
     @Override
     public void run() {
-        ImojiApi2.load(callback);
+        ImojiApiCalls.load(callback);
     }
 }

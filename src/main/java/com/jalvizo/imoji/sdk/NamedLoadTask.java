@@ -16,6 +16,6 @@ class NamedLoadTask extends ImojiClient.RequestTask {
 
     @Override
     public void run() {
-        ImojiApi2.loadByName(name, callback);
+        ImojiApiCalls.loadByName(name, callback);
     }
 }

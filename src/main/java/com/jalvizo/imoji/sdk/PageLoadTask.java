@@ -17,7 +17,7 @@ class PageLoadTask extends ImojiClient.RequestTask {
 
     @Override
     public void run() {
-        ImojiApi2.loadPage(page, pageSize, callback);
+        ImojiApiCalls.loadPage(page, pageSize, callback);
     }
 
 

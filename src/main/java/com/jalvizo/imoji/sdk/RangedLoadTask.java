@@ -20,6 +20,6 @@ class RangedLoadTask extends ImojiClient.RequestTask {
 
     @Override
     public void run() {
-        ImojiApi2.loadRange(query, page, pageSize, callback);
+        ImojiApiCalls.loadRange(query, page, pageSize, callback);
     }
 }

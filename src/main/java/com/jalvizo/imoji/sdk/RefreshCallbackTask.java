@@ -13,6 +13,6 @@ class RefreshCallbackTask extends ImojiClient.RequestTask {
 
     @Override
     public void run() {
-        ImojiApi2.refresh(callback);
+        ImojiApiCalls.refresh(callback);
     }
 }

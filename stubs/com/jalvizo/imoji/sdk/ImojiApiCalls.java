@@ -1,4 +1,4 @@
-// Stand-in for the sticker SDK's ImojiApi2, written from its callers (AuthTokenTask and the
+// Stand-in for the sticker SDK's ImojiApiCalls, written from its callers (AuthTokenTask and the
 // *LoadTask classes call its static methods).
 package com.jalvizo.imoji.sdk;
 
@@ -25,12 +25,12 @@ import retrofit.client.Response;
  * token. The service address is read from the setting ImojiApi.API_URL_PROPERTY at each call, so
  * it may be set or changed after init.
  */
-final class ImojiApi2 {
+final class ImojiApiCalls {
 
     private static ImojiClient.AuthSession auth;
     private static ApiClient apiClient;
 
-    private ImojiApi2() {
+    private ImojiApiCalls() {
     }
 
     static void init(ImojiClient.AuthSession session) {
