@@ -30,9 +30,9 @@ class AuthTokenTask extends AsyncTask <String, Void, String>{
         if (null != tokenResponse) {
             long validUntl = System.currentTimeMillis() + (tokenResponse.expires_in * 1000L);
 
-            PreferenceStore.putString2("t", tokenResponse.access_token);
-            PreferenceStore.putString2("r", tokenResponse.refresh_token);
-            PreferenceStore.putLong2("e", validUntl);
+            PreferenceStore.putString("t", tokenResponse.access_token);
+            PreferenceStore.putString("r", tokenResponse.refresh_token);
+            PreferenceStore.putLong("e", validUntl);
 
             auth.accessToken = tokenResponse.access_token;
             auth.refreshToken = tokenResponse.refresh_token;
@@ -50,10 +50,10 @@ class AuthTokenTask extends AsyncTask <String, Void, String>{
             // then flush pending queue
             auth.flushPendingRequests();
         } else {
-            PreferenceStore.putString2("t", null);
-            PreferenceStore.putLong2("e", -1L);
+            PreferenceStore.putString("t", null);
+            PreferenceStore.putLong("e", -1L);
 
-            PreferenceStore.putBoolean2("external_grant_status", false);
+            PreferenceStore.putBoolean("external_grant_status", false);
         }
     }
 

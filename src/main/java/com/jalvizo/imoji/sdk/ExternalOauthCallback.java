@@ -26,7 +26,7 @@ class ExternalOauthCallback implements Callback {
      */
     public void onPayloadReceived(ExternalOauthPayloadResponse payload) {
         final String token = payload.payload;
-        PreferenceStore.putString2("external_token", token);
+        PreferenceStore.putString("external_token", token);
 
         if (SdkUtils.isCreateImojiInstalled(auth.context)) {
             /**

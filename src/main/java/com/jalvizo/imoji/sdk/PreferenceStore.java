@@ -19,7 +19,7 @@ class PreferenceStore {
         }
     }
 
-    static void putString2(String key, String value) {
+    static void putString(String key, String value) {
         // apply writes to disk asynchronously, but this instance returns the new value
         // immediately.
         preferences.edit().putString(key, value).apply();
@@ -29,7 +29,7 @@ class PreferenceStore {
         return preferences.getString(key, defaultValue);
     }
 
-    static void putLong2(String key, long value) {
+    static void putLong(String key, long value) {
         preferences.edit().putLong(key, value).apply();
     }
 
@@ -37,7 +37,7 @@ class PreferenceStore {
         return preferences.getLong(key, defaultValue);
     }
 
-    static void putBoolean2(String key, boolean value) {
+    static void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 

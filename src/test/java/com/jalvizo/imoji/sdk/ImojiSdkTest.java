@@ -50,8 +50,8 @@ public class ImojiSdkTest {
     @Test
     public void failedTokenFetchClearsTheTokenAndKeepsRequestsWaitingForTheNextToken() throws Exception {
         Host.device();
-        PreferenceStore.putLong2("e", -1L); // no token left from an earlier test
-        PreferenceStore.putBoolean2("external_grant_status", true);
+        PreferenceStore.putLong("e", -1L); // no token left from an earlier test
+        PreferenceStore.putBoolean("external_grant_status", true);
         ImojiApi.init(app, "id", "secret");
         System.setProperty("imoji.api.url", "http://127.0.0.1:" + StickerServer.start(0));
         StickerServer.stop();
