@@ -117,7 +117,7 @@ final class ImojiApiCalls {
     /**
      * The user's own stickers; delivers a List of Imoji.
      */
-    static void load(Callback callback) {
+    static void loadUserImojis(Callback callback) {
         ApiClient client = client();
         if (client == null) {
             callback.onFailure(Status.NETWORK_ERROR);

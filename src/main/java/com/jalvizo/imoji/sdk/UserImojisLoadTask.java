@@ -2,10 +2,10 @@ package com.jalvizo.imoji.sdk;
 
 import java.util.List;
 
-class LoadCallbackTask extends ImojiClient.RequestTask {
+class UserImojisLoadTask extends ImojiClient.RequestTask {
     final ImojiClient owner;
     final Callback callback;
-    LoadCallbackTask(ImojiClient oClient, List queue, Callback failureCallback, Callback callback) {
+    UserImojisLoadTask(ImojiClient oClient, List queue, Callback failureCallback, Callback callback) {
         super(queue, failureCallback);
         this.owner = oClient;
         this.callback = callback;
@@ -13,6 +13,6 @@ class LoadCallbackTask extends ImojiClient.RequestTask {
 
     @Override
     public void run() {
-        ImojiApiCalls.load(callback);
+        ImojiApiCalls.loadUserImojis(callback);
     }
 }
