@@ -160,7 +160,7 @@ final class ImojiApiCalls {
     /**
      * Adds the sticker with this id to the user's collection; delivers Status.SUCCESS.
      */
-    static void loadByKey(String key, Callback callback) {
+    static void addToCollection(String key, Callback callback) {
         ApiClient client = client();
         if (client == null) {
             callback.onFailure(Status.NETWORK_ERROR);

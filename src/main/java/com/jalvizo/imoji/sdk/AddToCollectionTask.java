@@ -2,11 +2,11 @@ package com.jalvizo.imoji.sdk;
 
 import java.util.List;
 
-class KeyedLoadTask extends ImojiClient.RequestTask {
+class AddToCollectionTask extends ImojiClient.RequestTask {
     final ImojiClient owner;
     final String key;
     final Callback callback;
-    KeyedLoadTask(ImojiClient oClient, List queue, Callback failureCallback, String key, Callback callback) {
+    AddToCollectionTask(ImojiClient oClient, List queue, Callback failureCallback, String key, Callback callback) {
         super(queue, failureCallback);
         this.owner = oClient;
         this.key = key;
@@ -15,6 +15,6 @@ class KeyedLoadTask extends ImojiClient.RequestTask {
 
     @Override
     public void run() {
-        ImojiApiCalls.loadByKey(key, callback);
+        ImojiApiCalls.addToCollection(key, callback);
     }
 }
