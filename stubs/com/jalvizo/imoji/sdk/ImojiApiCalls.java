@@ -160,13 +160,13 @@ final class ImojiApiCalls {
     /**
      * Adds the sticker with this id to the user's collection; delivers Status.SUCCESS.
      */
-    static void addToCollection(String key, Callback callback) {
+    static void addToCollection(String imojiId, Callback callback) {
         ApiClient client = client();
         if (client == null) {
             callback.onFailure(Status.NETWORK_ERROR);
             return;
         }
-        client.service.addImojiToCollectionAsync(auth.accessToken, key,
+        client.service.addImojiToCollectionAsync(auth.accessToken, imojiId,
                 new ApiClient.ErrorResponseCallback<AddImojiToCollectionResponse>(callback) {
                     @Override
                     public void success(AddImojiToCollectionResponse response, Response raw) {

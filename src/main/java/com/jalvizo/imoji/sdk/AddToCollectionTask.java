@@ -4,17 +4,17 @@ import java.util.List;
 
 class AddToCollectionTask extends ImojiClient.RequestTask {
     final ImojiClient owner;
-    final String key;
+    final String imojiId;
     final Callback callback;
-    AddToCollectionTask(ImojiClient oClient, List queue, Callback failureCallback, String key, Callback callback) {
+    AddToCollectionTask(ImojiClient oClient, List queue, Callback failureCallback, String imojiId, Callback callback) {
         super(queue, failureCallback);
         this.owner = oClient;
-        this.key = key;
+        this.imojiId = imojiId;
         this.callback = callback;
     }
 
     @Override
     public void run() {
-        ImojiApiCalls.addToCollection(key, callback);
+        ImojiApiCalls.addToCollection(imojiId, callback);
     }
 }
