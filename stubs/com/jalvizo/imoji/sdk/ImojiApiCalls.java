@@ -197,7 +197,7 @@ final class ImojiApiCalls {
      * The external sign-in payload for this client; delivers the ExternalOauthPayloadResponse
      * (what ExternalOauthCallback expects).
      */
-    static void refresh(Callback callback) {
+    static void loadExternalOauthPayload(Callback callback) {
         ApiClient client = client();
         if (client == null) {
             callback.onFailure(Status.NETWORK_ERROR);

@@ -2,10 +2,10 @@ package com.jalvizo.imoji.sdk;
 
 import java.util.List;
 
-class RefreshCallbackTask extends ImojiClient.RequestTask {
+class ExternalOauthPayloadTask extends ImojiClient.RequestTask {
     final ImojiClient owner;
     final Callback callback;
-    RefreshCallbackTask(ImojiClient oClient, List queue, Callback failureCallback, Callback callback) {
+    ExternalOauthPayloadTask(ImojiClient oClient, List queue, Callback failureCallback, Callback callback) {
         super(queue, failureCallback);
         this.owner = oClient;
         this.callback = callback;
@@ -13,6 +13,6 @@ class RefreshCallbackTask extends ImojiClient.RequestTask {
 
     @Override
     public void run() {
-        ImojiApiCalls.refresh(callback);
+        ImojiApiCalls.loadExternalOauthPayload(callback);
     }
 }
