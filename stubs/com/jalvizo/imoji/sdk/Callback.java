@@ -1,5 +1,5 @@
 // Stand-in for the sticker SDK's Callback, written from its callers (ImojiFragment,
-// ExternalOauthCallback and the *LoadTask classes).
+// ExternalOauthCallback and the request tasks).
 package com.jalvizo.imoji.sdk;
 
 /**

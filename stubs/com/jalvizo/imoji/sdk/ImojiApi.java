@@ -1,5 +1,5 @@
 // Stand-in for the sticker SDK's ImojiApi, written from its callers (FilterApplication and
-// ImojiFragment). Requests go through ImojiClient's queue and the *LoadTask classes to
+// ImojiFragment). Requests go through ImojiClient's queue and PageLoadTask and RangedLoadTask to
 // ImojiApiService (Retrofit); pictures through Picasso with OutlineTransformation. User sign-in is
 // a stand-in that reports failure.
 package com.jalvizo.imoji.sdk;

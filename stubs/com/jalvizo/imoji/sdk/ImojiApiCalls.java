@@ -1,5 +1,5 @@
 // Stand-in for the sticker SDK's ImojiApiCalls, written from its callers (AuthTokenTask and the
-// *LoadTask classes call its static methods).
+// request tasks, ImojiClient.RequestTask's subclasses, call its static methods).
 package com.jalvizo.imoji.sdk;
 
 import android.util.Base64;

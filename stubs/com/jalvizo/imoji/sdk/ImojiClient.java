@@ -1,5 +1,5 @@
 // Stand-in for the sticker SDK's ImojiClient, written from its callers (ImojiApi, AuthTokenTask,
-// ExternalOauthCallback and the *LoadTask classes, which use ImojiClient.AuthSession and
+// ExternalOauthCallback and the request tasks, which use ImojiClient.AuthSession and
 // ImojiClient.RequestTask).
 package com.jalvizo.imoji.sdk;
 
