@@ -26,7 +26,7 @@ final class OutlineRenderer {
     Bitmap render() {
         // Scale unit is one thirtieth of the larger side, at least 1. For example, 300x150 gives
         // 10.
-        final int oneDp = Math.max(1, Math.max(source.getWidth(), source.getHeight()) / 30);
+        final int scaleUnit = Math.max(1, Math.max(source.getWidth(), source.getHeight()) / 30);
 
         // Integer.MAX_VALUE in an option means "not set", so a size-based default is used
         final int outlineRadius;
@@ -61,8 +61,8 @@ final class OutlineRenderer {
 
         final int shadowColor = (options != null) ? options.shadowColor : Integer.MIN_VALUE;
 
-        // For 300x150 with no options: outline 6 + shadow 10 + oneDp 10 = 26.
-        final int outlineMargin = outlineRadius + shadowRadius + oneDp;
+        // For 300x150 with no options: outline 6 + shadow 10 + scaleUnit 10 = 26.
+        final int outlineMargin = outlineRadius + shadowRadius + scaleUnit;
 
         // Four margins per axis leave room for the outline and shadow. In the example, 300x150
         // becomes 404x254.
