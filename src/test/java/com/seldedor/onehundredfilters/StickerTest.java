@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 13 (stickers) against the local sticker service. */
+/** The sticker panel against the local sticker service. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerTest {
     private FilterActivity activity;

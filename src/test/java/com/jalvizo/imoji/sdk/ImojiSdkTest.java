@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** The SDK files the sticker job rests on: AuthTokenTask, OutlineRenderer and ExternalOauthCallback. */
+/** The SDK files the stickers rest on: AuthTokenTask, OutlineRenderer and ExternalOauthCallback. */
 @RunWith(RobolectricTestRunner.class)
 public class ImojiSdkTest {
     private final Context app = RuntimeEnvironment.getApplication();
