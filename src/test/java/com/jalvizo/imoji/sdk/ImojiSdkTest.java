@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** The SDK files the sticker job rests on: AuthTokenTask, OutlineRenderer and ExternalOauthCallback. */
+/** The SDK files the stickers rest on: AuthTokenTask, OutlineRenderer and ExternalOauthCallback. */
 @RunWith(RobolectricTestRunner.class)
 public class ImojiSdkTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -50,8 +50,8 @@ public class ImojiSdkTest {
     @Test
     public void failedTokenFetchClearsTheTokenAndKeepsRequestsWaitingForTheNextToken() throws Exception {
         Host.device();
-        PreferenceStore.putLong2("e", -1L); // no token left from an earlier test
-        PreferenceStore.putBoolean2("external_grant_status", true);
+        PreferenceStore.putLong("e", -1L); // no token left from an earlier test
+        PreferenceStore.putBoolean("external_grant_status", true);
         ImojiApi.init(app, "id", "secret");
         System.setProperty("imoji.api.url", "http://127.0.0.1:" + StickerServer.start(0));
         StickerServer.stop();

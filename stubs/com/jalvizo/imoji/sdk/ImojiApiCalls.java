@@ -1,5 +1,5 @@
-// Stand-in for the sticker SDK's ImojiApi2, written from its callers (AuthTokenTask and the
-// *LoadTask classes call its static methods).
+// Stand-in for the sticker SDK's ImojiApiCalls, written from its callers (AuthTokenTask and the
+// request tasks, ImojiClient.RequestTask's subclasses, call its static methods).
 package com.jalvizo.imoji.sdk;
 
 import android.util.Base64;
@@ -25,12 +25,12 @@ import retrofit.client.Response;
  * token. The service address is read from the setting ImojiApi.API_URL_PROPERTY at each call, so
  * it may be set or changed after init.
  */
-final class ImojiApi2 {
+final class ImojiApiCalls {
 
     private static ImojiClient.AuthSession auth;
     private static ApiClient apiClient;
 
-    private ImojiApi2() {
+    private ImojiApiCalls() {
     }
 
     static void init(ImojiClient.AuthSession session) {
@@ -117,7 +117,7 @@ final class ImojiApi2 {
     /**
      * The user's own stickers; delivers a List of Imoji.
      */
-    static void load(Callback callback) {
+    static void loadUserImojis(Callback callback) {
         ApiClient client = client();
         if (client == null) {
             callback.onFailure(Status.NETWORK_ERROR);
@@ -160,13 +160,13 @@ final class ImojiApi2 {
     /**
      * Adds the sticker with this id to the user's collection; delivers Status.SUCCESS.
      */
-    static void loadByKey(String key, Callback callback) {
+    static void addToCollection(String imojiId, Callback callback) {
         ApiClient client = client();
         if (client == null) {
             callback.onFailure(Status.NETWORK_ERROR);
             return;
         }
-        client.service.addImojiToCollectionAsync(auth.accessToken, key,
+        client.service.addImojiToCollectionAsync(auth.accessToken, imojiId,
                 new ApiClient.ErrorResponseCallback<AddImojiToCollectionResponse>(callback) {
                     @Override
                     public void success(AddImojiToCollectionResponse response, Response raw) {
@@ -197,7 +197,7 @@ final class ImojiApi2 {
      * The external sign-in payload for this client; delivers the ExternalOauthPayloadResponse
      * (what ExternalOauthCallback expects).
      */
-    static void refresh(Callback callback) {
+    static void loadExternalOauthPayload(Callback callback) {
         ApiClient client = client();
         if (client == null) {
             callback.onFailure(Status.NETWORK_ERROR);
